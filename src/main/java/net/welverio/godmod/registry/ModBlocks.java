@@ -6,9 +6,13 @@ import net.welverio.godmod.block.BlockGodLuckyBlock;
 import net.welverio.godmod.block.BlockGodOre;
 import net.welverio.godmod.block.BlockHellGodOre;
 import net.minecraft.block.Block;
+import net.minecraftforge.event.RegistryEvent;
+import net.minecraftforge.fml.common.Mod;
+import net.minecraftforge.fml.common.eventhandler.SubscribeEvent;
 import net.minecraftforge.registries.IForgeRegistry;
 
 /** Grup kayıt blokları. */
+@Mod.EventBusSubscriber(modid = "godmod")
 public final class ModBlocks {
 
     public static final BlockGodOre GOD_ORE = new BlockGodOre();
@@ -18,6 +22,11 @@ public final class ModBlocks {
     public static final BlockGodAltar GOD_ALTAR = new BlockGodAltar();
 
     private ModBlocks() {}
+
+    @SubscribeEvent
+    public static void onRegister(RegistryEvent.Register<Block> event) {
+        register(event.getRegistry());
+    }
 
     public static void register(IForgeRegistry<Block> registry) {
         registry.registerAll(GOD_ORE, HELL_GOD_ORE, GOD_LUCKY_BLOCK, GOD_BRICK, GOD_ALTAR);

@@ -16,10 +16,14 @@ import net.minecraft.item.ItemArmor;
 import net.minecraft.item.ItemBlock;
 import net.minecraft.item.ItemStack;
 import net.minecraftforge.common.util.EnumHelper;
+import net.minecraftforge.event.RegistryEvent;
+import net.minecraftforge.fml.common.Mod;
+import net.minecraftforge.fml.common.eventhandler.SubscribeEvent;
 import net.minecraftforge.fml.common.registry.GameRegistry;
 import net.minecraftforge.registries.IForgeRegistry;
 
 /** Grup kayıt eşyaları ve zırh materyalleri. */
+@Mod.EventBusSubscriber(modid = "godmod")
 public final class ModItems {
 
     public static final Item GOD_INGOT = new ItemBase("god_ingot", ModCreativeTabs.GOD_TAB);
@@ -72,6 +76,11 @@ public final class ModItems {
             .func_77655_b("emerald_armorboots").setRegistryName("emerald_armorboots").func_77637_a(ModCreativeTabs.GOD_TAB);
 
     private ModItems() {}
+
+    @SubscribeEvent
+    public static void onRegister(RegistryEvent.Register<Item> event) {
+        register(event.getRegistry());
+    }
 
     public static void register(IForgeRegistry<Item> registry) {
         registry.registerAll(

@@ -1,0 +1,10 @@
+// Stand-in for Minecraft's EntityWitch: a plain vanilla mob the lucky block spawns.
+package net.minecraft.entity.monster;
+
+import net.minecraft.world.World;
+
+public class EntityWitch extends EntityMob {
+    public EntityWitch(World world) {
+        super(world);
+    }
+}

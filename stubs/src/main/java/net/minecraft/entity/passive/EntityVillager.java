@@ -1,0 +1,11 @@
+// Stand-in for Minecraft's EntityVillager: a plain vanilla mob the lucky block spawns.
+package net.minecraft.entity.passive;
+
+import net.minecraft.entity.EntityCreature;
+import net.minecraft.world.World;
+
+public class EntityVillager extends EntityCreature {
+    public EntityVillager(World world) {
+        super(world);
+    }
+}
