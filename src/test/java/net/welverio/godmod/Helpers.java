@@ -4,9 +4,13 @@ import java.util.List;
 import java.util.stream.Collectors;
 
 import net.minecraft.entity.player.EntityPlayer;
+import net.minecraft.util.math.BlockPos;
 import net.minecraft.util.text.ITextComponent;
 import net.welverio.godmod.energy.CapabilityDivineEnergy;
 import net.welverio.godmod.energy.IDivineEnergy;
+import net.welverio.godmod.registry.ModBlocks;
+import net.welverio.godmod.tile.TileGodAltar;
+import standin.Game;
 
 /** Small helpers shared by the tests. */
 final class Helpers {
@@ -15,6 +19,19 @@ final class Helpers {
 
     static IDivineEnergy energy(EntityPlayer player) {
         return player.getCapability(CapabilityDivineEnergy.DIVINE_ENERGY, null);
+    }
+
+    static final BlockPos ALTAR = new BlockPos(0, 64, 5);
+
+    /** The altar at {@link #ALTAR} with its four pillars of two god bricks. */
+    static TileGodAltar buildAltar(Game game) {
+        game.world().func_180501_a(ALTAR, ModBlocks.GOD_ALTAR.func_176223_P(), 3);
+        for (int[] offset : new int[][] {{2, 0}, {-2, 0}, {0, 2}, {0, -2}}) {
+            for (int y = 0; y < 2; y++) {
+                game.world().func_180501_a(ALTAR.func_177982_a(offset[0], y, offset[1]), ModBlocks.GOD_BRICK.func_176223_P(), 3);
+            }
+        }
+        return (TileGodAltar) game.world().func_175625_s(ALTAR);
     }
 
     static List<String> texts(List<ITextComponent> messages) {
