@@ -34,6 +34,11 @@ final class Helpers {
         return (TileGodAltar) game.world().func_175625_s(ALTAR);
     }
 
+    /** The strings drawn in the last frame. */
+    static List<String> drawn(Game game) {
+        return game.mc.field_71466_p.drawn.stream().map(d -> d.text).collect(Collectors.toList());
+    }
+
     static List<String> texts(List<ITextComponent> messages) {
         return messages.stream().map(ITextComponent::getUnformattedText).collect(Collectors.toList());
     }

@@ -22,11 +22,15 @@ public class NetHandlerPlayServer {
         packets.add(packet);
     }
 
-    /** What the network carries after each server tick: the inventory and the open container's contents. */
+    /** What the network carries after each server tick: abilities, position, the inventory and the open container's contents. */
     public void syncToClient() {
         if (client == null || client.field_71439_g == null) {
             return;
         }
+        client.field_71439_g.field_71075_bZ.field_75098_d = player.field_71075_bZ.field_75098_d;
+        client.field_71439_g.field_71075_bZ.disableDamage = player.field_71075_bZ.disableDamage;
+        client.field_71439_g.func_70012_b(player.field_70165_t, player.field_70163_u, player.field_70161_v,
+                player.rotationYaw, player.rotationPitch);
         net.minecraft.entity.player.InventoryPlayer from = player.field_71071_by;
         net.minecraft.entity.player.InventoryPlayer to = client.field_71439_g.field_71071_by;
         for (int i = 0; i < from.func_70302_i_(); i++) {
