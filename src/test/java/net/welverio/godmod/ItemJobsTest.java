@@ -76,7 +76,9 @@ class ItemJobsTest {
         behind.func_70107_b(0.5, 64, -2.5);
         EntityZombie far = new EntityZombie(game.world());
         far.func_70107_b(5, 64, 5);
-        List.of(front, behind, far).forEach(game.world()::func_72838_d);
+        EntityZombie near = new EntityZombie(game.world());
+        near.func_70107_b(1.5, 64, 2.5);
+        List.of(front, behind, far, near).forEach(game.world()::func_72838_d);
 
         game.useItem(EnumHand.MAIN_HAND);
         assertEquals("Soul Cleave needs 150 Divine Energy", texts(game.player.status).get(0));
@@ -87,10 +89,10 @@ class ItemJobsTest {
         game.useItem(EnumHand.MAIN_HAND);
         assertEquals(250, energy(game.player).getEnergy());
         assertEquals(28, front.func_110143_aJ(), 0.01F);
-        assertTrue(front.field_70179_y > 0);
+        assertTrue(near.isDead && near.field_70179_y > 0);
         assertEquals(20, behind.func_110143_aJ());
         assertEquals(20, far.func_110143_aJ());
-        assertTrue(texts(game.player.status).get(1).contains("1"), texts(game.player.status).toString());
+        assertTrue(texts(game.player.status).get(1).contains("2"), texts(game.player.status).toString());
 
         game.tick(59);
         game.useItem(EnumHand.MAIN_HAND);
