@@ -58,13 +58,19 @@ class AltarRitualTest {
         assertEquals(100, energy(game.mc.field_71439_g).getEnergy());
     }
 
-    @Test
-    void threeHellIngotsAndEnergySummonTheAvatar() {
+    /** A new game where the player offers three hell god ingots on a built altar. */
+    private static Game offerIngots(int energy) {
         Game game = new Game();
         buildAltar(game);
-        energy(game.player).setEnergy(600);
+        energy(game.player).setEnergy(energy);
         game.player.setHeldItem(EnumHand.MAIN_HAND, new ItemStack(ModItems.HELL_GOD_INGOT, 3));
         game.rightClickBlock(ALTAR, EnumHand.MAIN_HAND);
+        return game;
+    }
+
+    @Test
+    void threeHellIngotsAndEnergySummonTheAvatar() {
+        Game game = offerIngots(600);
         assertTrue(game.player.func_184614_ca().func_190926_b());
         assertEquals(100, energy(game.player).getEnergy());
         game.tick(99);
@@ -114,11 +120,7 @@ class AltarRitualTest {
 
     @Test
     void breakingTheAltarGivesBackWhatItHolds() {
-        Game game = new Game();
-        buildAltar(game);
-        energy(game.player).setEnergy(500);
-        game.player.setHeldItem(EnumHand.MAIN_HAND, new ItemStack(ModItems.HELL_GOD_INGOT, 3));
-        game.rightClickBlock(ALTAR, EnumHand.MAIN_HAND);
+        Game game = offerIngots(500);
         game.tick(5);
         game.player.setHeldItem(EnumHand.MAIN_HAND, new ItemStack(ModItems.GOD_PICKAXE));
         assertTrue(game.breakBlock(ALTAR));
