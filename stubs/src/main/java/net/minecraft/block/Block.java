@@ -66,9 +66,6 @@ public class Block extends IForgeRegistryEntry.Impl<Block> {
         return this;
     }
 
-    public float getBlockHardness() {
-        return hardness;
-    }
 
     public Block func_149752_b(float resistance) {
         this.resistance = resistance * 3.0F;
@@ -85,9 +82,6 @@ public class Block extends IForgeRegistryEntry.Impl<Block> {
         return this;
     }
 
-    public CreativeTabs getCreativeTabToDisplayOn() {
-        return tab;
-    }
 
     public void setHarvestLevel(String toolClass, int level) {
         harvestTool = toolClass;

@@ -11,9 +11,6 @@ public abstract class CreativeTabs {
         this.label = label;
     }
 
-    public String getTabLabel() {
-        return label;
-    }
 
     public abstract ItemStack func_78016_d();
 

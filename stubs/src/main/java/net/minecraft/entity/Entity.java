@@ -157,17 +157,11 @@ public abstract class Entity implements ICapabilityProvider {
         return invisible;
     }
 
-    public void setInvisible(boolean invisible) {
-        this.invisible = invisible;
-    }
 
     public boolean func_70093_af() {
         return sneaking;
     }
 
-    public void setSneaking(boolean sneaking) {
-        this.sneaking = sneaking;
-    }
 
     public int func_70070_b() {
         return 15 << 20 | 15 << 4;

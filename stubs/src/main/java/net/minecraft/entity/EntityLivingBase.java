@@ -166,9 +166,6 @@ public abstract class EntityLivingBase extends Entity {
         return !activeItemStack.func_190926_b();
     }
 
-    public ItemStack getActiveItemStack() {
-        return activeItemStack;
-    }
 
     private void updateActiveHand() {
         if (!isHandActive()) {

@@ -19,9 +19,6 @@ public abstract class Container {
         return slot;
     }
 
-    public Slot getSlot(int index) {
-        return field_75151_b.get(index);
-    }
 
     /** The link sends the contents to the client after each server tick, so there is nothing to do here. */
     public void func_75142_b() {

@@ -17,9 +17,6 @@ public class Slot {
         this.field_75221_f = yPosition;
     }
 
-    public int getSlotIndex() {
-        return slotIndex;
-    }
 
     public ItemStack func_75211_c() {
         return inventory.func_70301_a(slotIndex);

@@ -58,23 +58,13 @@ public class Item extends IForgeRegistryEntry.Impl<Item> {
         return this;
     }
 
-    public CreativeTabs getCreativeTab() {
-        return tab;
-    }
 
     public Item func_77656_e(int maxDamage) {
         this.maxDamage = maxDamage;
         return this;
     }
 
-    public int getMaxDamage() {
-        return maxDamage;
-    }
 
-    public Item setMaxStackSize(int size) {
-        field_77777_bU = size;
-        return this;
-    }
 
     public int getItemStackLimit() {
         return field_77777_bU;

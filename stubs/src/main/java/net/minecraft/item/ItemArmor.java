@@ -49,7 +49,6 @@ public class ItemArmor extends Item {
         private final int maxDamageFactor;
         private final int[] damageReductionAmounts;
         private final SoundEvent soundEvent;
-        private final float toughness;
 
         public ArmorMaterial(String name, String textureName, int durability, int[] reductionAmounts,
                              int enchantability, SoundEvent soundEvent, float toughness) {
@@ -58,7 +57,6 @@ public class ItemArmor extends Item {
             this.maxDamageFactor = durability;
             this.damageReductionAmounts = reductionAmounts;
             this.soundEvent = soundEvent;
-            this.toughness = toughness;
         }
 
         public int getDurability(EntityEquipmentSlot slot) {
@@ -73,9 +71,6 @@ public class ItemArmor extends Item {
             return textureName;
         }
 
-        public float getToughness() {
-            return toughness;
-        }
 
         @Override
         public String toString() {

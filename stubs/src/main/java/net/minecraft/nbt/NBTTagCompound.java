@@ -13,9 +13,6 @@ public class NBTTagCompound extends NBTBase {
         return COMPOUND;
     }
 
-    public Set<String> getKeySet() {
-        return tags.keySet();
-    }
 
     public void func_74782_a(String key, NBTBase value) {
         tags.put(key, value);
@@ -67,9 +64,6 @@ public class NBTTagCompound extends NBTBase {
         put(key, FLOAT, value);
     }
 
-    public void setDouble(String key, double value) {
-        put(key, DOUBLE, value);
-    }
 
     public void func_74778_a(String key, String value) {
         put(key, STRING, value);
@@ -103,9 +97,6 @@ public class NBTTagCompound extends NBTBase {
         return number(key).floatValue();
     }
 
-    public double getDouble(String key) {
-        return number(key).doubleValue();
-    }
 
     public boolean func_74767_n(String key) {
         return getByte(key) != 0;
@@ -116,10 +107,6 @@ public class NBTTagCompound extends NBTBase {
         return value == null ? "" : (String) value;
     }
 
-    public int[] getIntArray(String key) {
-        Object value = get(key, INT_ARRAY);
-        return value == null ? new int[0] : (int[]) value;
-    }
 
     public NBTTagCompound func_74775_l(String key) {
         NBTBase tag = tags.get(key);

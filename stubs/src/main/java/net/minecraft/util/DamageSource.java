@@ -6,7 +6,7 @@ import net.minecraft.entity.EntityLivingBase;
 import net.minecraft.entity.player.EntityPlayer;
 
 public class DamageSource {
-    public static final DamageSource field_76366_f = new DamageSource("starve").setDamageBypassesArmor();
+    public static final DamageSource field_76366_f = new DamageSource("starve");
     public static final DamageSource field_180137_b = new DamageSource("lightningBolt");
     public static final DamageSource OUT_OF_WORLD = new DamageSource("outOfWorld").setDamageAllowedInCreativeMode();
     public static final DamageSource FALL = new DamageSource("fall");
@@ -15,7 +15,6 @@ public class DamageSource {
     public final String damageType;
     private boolean allowedInCreative;
     private boolean fire;
-    private boolean bypassesArmor;
 
     public DamageSource(String damageType) {
         this.damageType = damageType;
@@ -42,11 +41,6 @@ public class DamageSource {
         return this;
     }
 
-    protected DamageSource setDamageBypassesArmor() {
-        bypassesArmor = true;
-        return this;
-    }
-
     public DamageSource setFireDamage() {
         fire = true;
         return this;
@@ -56,9 +50,6 @@ public class DamageSource {
         return fire;
     }
 
-    public boolean isUnblockable() {
-        return bypassesArmor;
-    }
 
     public boolean func_76357_e() {
         return allowedInCreative;

@@ -33,7 +33,4 @@ public class FoodStats {
         return saturationLevel;
     }
 
-    public void setFoodSaturationLevel(float saturationLevel) {
-        this.saturationLevel = saturationLevel;
-    }
 }

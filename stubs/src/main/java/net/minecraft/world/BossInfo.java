@@ -27,9 +27,6 @@ public abstract class BossInfo {
         return color;
     }
 
-    public Overlay getOverlay() {
-        return overlay;
-    }
 
     public float getPercent() {
         return percent;

@@ -20,7 +20,6 @@ public class FontRenderer {
 
     private static final int CHAR_WIDTH = 6;
     public final List<Drawn> drawn = new ArrayList<>();
-    public int field_78288_b = 9;
 
     public int func_175063_a(String text, float x, float y, int color) {
         drawn.add(new Drawn(text, x, y, color));

@@ -18,7 +18,4 @@ public class EntityFireworkRocket extends Entity {
     protected void func_70088_a() {
     }
 
-    public ItemStack getFirework() {
-        return firework;
-    }
 }

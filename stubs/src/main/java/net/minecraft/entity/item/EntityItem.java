@@ -24,9 +24,6 @@ public class EntityItem extends Entity {
         return item;
     }
 
-    public int getPickupDelay() {
-        return pickupDelay;
-    }
 
     public void func_174867_a(int ticks) {
         pickupDelay = ticks;

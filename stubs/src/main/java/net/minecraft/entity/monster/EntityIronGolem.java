@@ -15,7 +15,4 @@ public class EntityIronGolem extends EntityCreature {
         this.playerCreated = playerCreated;
     }
 
-    public boolean isPlayerCreated() {
-        return playerCreated;
-    }
 }

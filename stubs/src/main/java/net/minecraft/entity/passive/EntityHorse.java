@@ -17,17 +17,11 @@ public class EntityHorse extends EntityCreature {
         this.tame = tame;
     }
 
-    public boolean isTame() {
-        return tame;
-    }
 
     public void func_184779_b(java.util.UUID owner) {
         this.owner = owner;
     }
 
-    public java.util.UUID getOwnerUniqueId() {
-        return owner;
-    }
 
     /** Slot 400 is the saddle. */
     @Override
@@ -39,7 +33,4 @@ public class EntityHorse extends EntityCreature {
         return true;
     }
 
-    public net.minecraft.item.ItemStack getSaddle() {
-        return saddle;
-    }
 }

@@ -15,7 +15,4 @@ public class EntitySheep extends EntityCreature {
         fleeceColor = color;
     }
 
-    public net.minecraft.item.EnumDyeColor getFleeceColor() {
-        return fleeceColor;
-    }
 }

@@ -15,7 +15,4 @@ public class EntityWolf extends EntityCreature {
         owner = player.func_110124_au();
     }
 
-    public java.util.UUID getOwnerId() {
-        return owner;
-    }
 }

@@ -9,7 +9,6 @@ import net.minecraft.item.ItemStack;
 public class FurnaceRecipes {
     private static final FurnaceRecipes INSTANCE = new FurnaceRecipes();
     private final Map<ItemStack, ItemStack> smeltingList = new LinkedHashMap<>();
-    private final Map<ItemStack, Float> experienceList = new LinkedHashMap<>();
 
     public static FurnaceRecipes instance() {
         return INSTANCE;
@@ -17,7 +16,6 @@ public class FurnaceRecipes {
 
     public void addSmeltingRecipe(ItemStack input, ItemStack output, float experience) {
         smeltingList.put(input, output);
-        experienceList.put(output, experience);
     }
 
     public ItemStack getSmeltingResult(ItemStack stack) {
@@ -31,16 +29,5 @@ public class FurnaceRecipes {
         return ItemStack.field_190927_a;
     }
 
-    public float getSmeltingExperience(ItemStack output) {
-        for (Map.Entry<ItemStack, Float> entry : experienceList.entrySet()) {
-            if (entry.getKey().func_77973_b() == output.func_77973_b()) {
-                return entry.getValue();
-            }
-        }
-        return 0.0F;
-    }
 
-    public Map<ItemStack, ItemStack> getSmeltingList() {
-        return smeltingList;
-    }
 }

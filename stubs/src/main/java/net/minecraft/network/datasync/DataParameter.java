@@ -14,7 +14,4 @@ public class DataParameter<T> {
         return id;
     }
 
-    public DataSerializer<T> getSerializer() {
-        return serializer;
-    }
 }

@@ -21,9 +21,6 @@ public class TextComponentTranslation extends TextComponentBase {
         return key;
     }
 
-    public Object[] getFormatArgs() {
-        return formatArgs;
-    }
 
     @Override
     public String getUnformattedComponentText() {

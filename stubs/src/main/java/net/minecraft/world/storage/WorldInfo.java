@@ -18,9 +18,6 @@ public class WorldInfo {
         this.thundering = thundering;
     }
 
-    public boolean isThundering() {
-        return thundering;
-    }
 
     public long getWorldTime() {
         return worldTime;

@@ -56,7 +56,6 @@ public class BlockEvent extends Event {
     }
 
     public static class HarvestDropsEvent extends BlockEvent {
-        private final int fortuneLevel;
         private float dropChance;
         private final List<ItemStack> drops;
         private final EntityPlayer harvester;
@@ -65,16 +64,12 @@ public class BlockEvent extends Event {
         public HarvestDropsEvent(World world, BlockPos pos, IBlockState state, int fortuneLevel, float dropChance,
                                  List<ItemStack> drops, EntityPlayer harvester, boolean isSilkTouching) {
             super(world, pos, state);
-            this.fortuneLevel = fortuneLevel;
             this.dropChance = dropChance;
             this.drops = drops;
             this.harvester = harvester;
             this.isSilkTouching = isSilkTouching;
         }
 
-        public int getFortuneLevel() {
-            return fortuneLevel;
-        }
 
         public float getDropChance() {
             return dropChance;

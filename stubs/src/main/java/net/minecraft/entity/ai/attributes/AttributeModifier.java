@@ -37,9 +37,6 @@ public class AttributeModifier {
         return operation;
     }
 
-    public boolean isSaved() {
-        return saved;
-    }
 
     public AttributeModifier func_111168_a(boolean saved) {
         this.saved = saved;
