@@ -68,7 +68,8 @@ class AltarScreenTest {
         assertTrue(game.player.func_184614_ca().func_190926_b());
         game.renderFrame(0, 0, 0);
         List<String> shown = drawn(game);
-        assertTrue(shown.containsAll(List.of("+0", "+1", "Awakened", "+6%", "\u00d72", "Enhance to +1")), shown.toString());
+        assertTrue(shown.containsAll(List.of("+0", "+1", "Awakened", "+6%", "\u00d72", "Enhance to +1", "At +4: Glimmer",
+                "Great success chance: 10%")), shown.toString());
         assertTrue(shown.contains("\u2726100"), shown.toString());
 
         clickButton(game);

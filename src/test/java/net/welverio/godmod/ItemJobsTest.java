@@ -92,6 +92,7 @@ class ItemJobsTest {
         assertTrue(near.isDead && near.field_70179_y > 0);
         assertEquals(20, behind.func_110143_aJ());
         assertEquals(20, far.func_110143_aJ());
+        assertEquals(20, game.player.func_110143_aJ());
         assertTrue(texts(game.player.status).get(1).contains("2"), texts(game.player.status).toString());
 
         game.tick(59);

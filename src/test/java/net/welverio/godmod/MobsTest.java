@@ -159,6 +159,14 @@ class MobsTest {
         game.tick(1);
         assertEquals(990, game.player.func_110143_aJ());
         assertTrue(game.player.field_70159_w < 0);
+        game.player.func_70107_b(0.5, 64, 0.5);
+        game.player.field_70159_w = 0;
+        int next = EntityGodAvatar.SLAM_WINDUP_TICKS;
+        while (game.world().entityStates.stream().filter(state -> state == EntityGodAvatar.STATE_SLAM).count() < 2 && next < 400) {
+            game.tick(1);
+            next++;
+        }
+        assertEquals(EntityGodAvatar.SLAM_WINDUP_TICKS + 140, next);
 
         avatar.func_70097_a(DamageSource.ON_FIRE, 50);
         assertEquals(400, avatar.func_110143_aJ());
