@@ -69,7 +69,7 @@ class LanguageTest {
             assertTrue(I18n.hasKey(key), "no English for " + key);
             assertFalse(I18n.func_135052_a(key, "1", "2").startsWith("Format error"), key);
         }
-        for (Item item : ForgeRegistries.ITEMS.getValuesCollection()) {
+        for (Item item : ForgeRegistries.ITEMS.getValues()) {
             if (item.getRegistryName().func_110624_b().equals("godmod")) {
                 String name = new ItemStack(item).func_82833_r();
                 assertFalse(name.contains(".name"), name);

@@ -1,7 +1,6 @@
 // Stand-in for Forge's IForgeRegistry: registry names to entries, in registration order.
 package net.minecraftforge.registries;
 
-import java.util.Collection;
 import java.util.Set;
 
 import net.minecraft.util.ResourceLocation;
@@ -12,13 +11,9 @@ public interface IForgeRegistry<V extends IForgeRegistryEntry<V>> {
     @SuppressWarnings("unchecked")
     void registerAll(V... values);
 
-    boolean containsKey(ResourceLocation key);
-
     V getValue(ResourceLocation key);
 
     Set<ResourceLocation> getKeys();
-
-    Collection<V> getValuesCollection();
 
     java.util.List<V> getValues();
 }

@@ -1,4 +1,4 @@
-// Stand-in for FML's NetworkRegistry: network channels and GUI handlers by mod.
+// Stand-in for FML's NetworkRegistry: makes network channels and keeps GUI handlers by mod.
 package net.minecraftforge.fml.common.network;
 
 import java.util.HashMap;
@@ -10,12 +10,9 @@ public class NetworkRegistry {
     public static final NetworkRegistry INSTANCE = new NetworkRegistry();
 
     private final Map<Object, IGuiHandler> guiHandlers = new HashMap<>();
-    public final Map<String, SimpleNetworkWrapper> channels = new HashMap<>();
 
     public SimpleNetworkWrapper newSimpleChannel(String name) {
-        SimpleNetworkWrapper channel = new SimpleNetworkWrapper(name);
-        channels.put(name, channel);
-        return channel;
+        return new SimpleNetworkWrapper(name);
     }
 
     public void registerGuiHandler(Object mod, IGuiHandler handler) {

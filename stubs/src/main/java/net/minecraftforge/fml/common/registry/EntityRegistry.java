@@ -8,20 +8,12 @@ import net.minecraft.entity.Entity;
 import net.minecraft.entity.EntityLiving;
 import net.minecraft.entity.EnumCreatureType;
 import net.minecraft.util.ResourceLocation;
-import net.minecraft.world.World;
 import net.minecraft.world.biome.Biome;
 
 public class EntityRegistry {
     /** A registered entity: its class, name, network id, tracking range and spawn egg colours. */
     public record EntityEntry(Class<? extends Entity> entityClass, String name, int id, int trackingRange,
                               int eggPrimary, int eggSecondary) {
-        public Entity newInstance(World world) {
-            try {
-                return entityClass.getConstructor(World.class).newInstance(world);
-            } catch (ReflectiveOperationException e) {
-                throw new IllegalStateException(e);
-            }
-        }
     }
 
     public static final Map<ResourceLocation, EntityEntry> ENTRIES = new LinkedHashMap<>();

@@ -1,9 +1,7 @@
 // Stand-in for FML's SimpleNetworkWrapper: sends each message through a ByteBuf to its registered handler on the player's client.
 package net.minecraftforge.fml.common.network.simpleimpl;
 
-import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.List;
 import java.util.Map;
 
 import io.netty.buffer.ByteBuf;
@@ -16,8 +14,6 @@ public class SimpleNetworkWrapper {
 
     private final String name;
     private final Map<Class<?>, Registration> registrations = new HashMap<>();
-    /** Every message sent, in order. */
-    public final List<IMessage> sent = new ArrayList<>();
 
     public SimpleNetworkWrapper(String name) {
         this.name = name;
@@ -40,7 +36,6 @@ public class SimpleNetworkWrapper {
     }
 
     public void sendTo(IMessage message, EntityPlayerMP player) {
-        sent.add(message);
         Registration registration = registrations.get(message.getClass());
         if (registration == null || registration.side() != Side.CLIENT || player.field_71135_a.client == null) {
             return;
