@@ -35,8 +35,8 @@ public class GameRegistry {
     /** Populates one chunk: each generator with a random seeded from the world and the chunk. */
     public static void generateWorld(int chunkX, int chunkZ, World world) {
         Random seeds = new Random(world.getSeed());
-        long xSeed = seeds.nextLong() >> 2 + 1L;
-        long zSeed = seeds.nextLong() >> 2 + 1L;
+        long xSeed = seeds.nextLong() / 2L * 2L + 1L;
+        long zSeed = seeds.nextLong() / 2L * 2L + 1L;
         long chunkSeed = (xSeed * chunkX + zSeed * chunkZ) ^ world.getSeed();
         for (IWorldGenerator generator : getWorldGenerators()) {
             generator.generate(new Random(chunkSeed), chunkX, chunkZ, world, null, null);
