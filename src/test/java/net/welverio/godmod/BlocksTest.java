@@ -1,5 +1,6 @@
 package net.welverio.godmod;
 
+import static net.welverio.godmod.Helpers.dropped;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
@@ -10,8 +11,6 @@ import java.util.List;
 import java.util.Random;
 
 import net.minecraft.block.Block;
-import net.minecraft.entity.Entity;
-import net.minecraft.entity.item.EntityItem;
 import net.minecraft.init.Blocks;
 import net.minecraft.init.Enchantments;
 import net.minecraft.item.Item;
@@ -39,16 +38,6 @@ class BlocksTest {
             }
         }
         return found;
-    }
-
-    private static int dropped(World world, Item item) {
-        int total = 0;
-        for (Entity entity : world.loadedEntityList) {
-            if (entity instanceof EntityItem && ((EntityItem) entity).getItem().func_77973_b() == item) {
-                total += ((EntityItem) entity).getItem().func_190916_E();
-            }
-        }
-        return total;
     }
 
     @Test

@@ -2,6 +2,7 @@ package net.welverio.godmod;
 
 import static net.welverio.godmod.Helpers.drawn;
 import static net.welverio.godmod.Helpers.energy;
+import static net.welverio.godmod.Helpers.gear;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
@@ -13,7 +14,6 @@ import net.minecraft.client.entity.EntityPlayerSP;
 import net.minecraft.client.gui.FontRenderer;
 import net.minecraft.client.gui.GuiScreen;
 import net.minecraft.client.renderer.Tessellator;
-import net.minecraft.client.renderer.block.model.ModelResourceLocation;
 import net.minecraft.init.Items;
 import net.minecraft.inventory.EntityEquipmentSlot;
 import net.minecraft.item.Item;
@@ -28,20 +28,12 @@ import net.welverio.godmod.entity.EntityGodAvatar;
 import net.welverio.godmod.network.NetworkHandler;
 import net.welverio.godmod.registry.ModItems;
 import net.welverio.godmod.tile.TileGodAltar;
-import net.welverio.godmod.util.EnhancementHelper;
 import net.welverio.godmod.util.EnhancementHelper.Engraving;
 import org.junit.jupiter.api.Test;
 import standin.Game;
 
 /** What the client shows: tooltips, the energy vial, sparkles, models and renderers. */
 class ClientTest {
-
-    private static ItemStack gear(Item item, int level, Engraving engraving) {
-        ItemStack stack = new ItemStack(item);
-        EnhancementHelper.setLevel(stack, level);
-        EnhancementHelper.setEngraving(stack, engraving);
-        return stack;
-    }
 
     private static List<String> tooltip(Game game, ItemStack stack, boolean shift) {
         GuiScreen.shiftKeyDown = shift;

@@ -1,6 +1,7 @@
 package net.welverio.godmod;
 
 import static net.welverio.godmod.Helpers.texts;
+import static net.welverio.godmod.Helpers.gear;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
@@ -8,11 +9,9 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import net.minecraft.block.Block;
 import net.minecraft.block.BlockOre;
 import net.minecraft.block.state.IBlockState;
-import net.minecraft.entity.Entity;
 import net.minecraft.entity.EntityLivingBase;
 import net.minecraft.entity.SharedMonsterAttributes;
 import net.minecraft.entity.item.EntityArmorStand;
-import net.minecraft.entity.item.EntityItem;
 import net.minecraft.entity.item.EntityXPOrb;
 import net.minecraft.entity.monster.EntityZombie;
 import net.minecraft.entity.passive.EntityChicken;
@@ -29,7 +28,6 @@ import net.minecraft.world.IBlockAccess;
 import net.welverio.godmod.entity.EntityGodSentinel;
 import net.welverio.godmod.registry.ModBlocks;
 import net.welverio.godmod.registry.ModItems;
-import net.welverio.godmod.util.EnhancementHelper;
 import net.welverio.godmod.util.EnhancementHelper.Engraving;
 import net.minecraftforge.oredict.OreDictionary;
 import org.junit.jupiter.api.Test;
@@ -38,13 +36,6 @@ import standin.Game;
 /** What enhanced and engraved gear changes in combat, movement and mining. */
 class EnhancementEffectsTest {
     private static final BlockPos SPOT = new BlockPos(3, 64, 3);
-
-    private static ItemStack gear(Item item, int level, Engraving engraving) {
-        ItemStack stack = new ItemStack(item);
-        EnhancementHelper.setLevel(stack, level);
-        EnhancementHelper.setEngraving(stack, engraving);
-        return stack;
-    }
 
     private static <T extends EntityLivingBase> T spawn(Game game, T mob, double x) {
         mob.func_70107_b(x, 64, 0.5);
@@ -186,13 +177,7 @@ class EnhancementEffectsTest {
             game.world().func_180501_a(SPOT, state, 3);
             game.breakBlock(SPOT);
         }
-        int total = 0;
-        for (Entity entity : game.world().loadedEntityList) {
-            if (entity instanceof EntityItem && ((EntityItem) entity).getItem().func_77973_b() == drop) {
-                total += ((EntityItem) entity).getItem().func_190916_E();
-            }
-        }
-        return total;
+        return Helpers.dropped(game.world(), drop);
     }
 
     @Test

@@ -2,6 +2,7 @@ package net.welverio.godmod;
 
 import static net.welverio.godmod.Helpers.energy;
 import static net.welverio.godmod.Helpers.texts;
+import static net.welverio.godmod.Helpers.dropped;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNotEquals;
@@ -11,16 +12,13 @@ import java.lang.reflect.Field;
 
 import net.minecraft.entity.Entity;
 import net.minecraft.entity.SharedMonsterAttributes;
-import net.minecraft.entity.item.EntityItem;
 import net.minecraft.entity.item.EntityXPOrb;
 import net.minecraft.entity.projectile.EntityLargeFireball;
 import net.minecraft.init.Items;
-import net.minecraft.item.Item;
 import net.minecraft.nbt.NBTTagCompound;
 import net.minecraft.util.DamageSource;
 import net.minecraft.world.BossInfo;
 import net.minecraft.world.BossInfoServer;
-import net.minecraft.world.World;
 import net.welverio.godmod.entity.EntityGodAvatar;
 import net.welverio.godmod.entity.EntityGodSentinel;
 import net.welverio.godmod.registry.ModItems;
@@ -34,11 +32,6 @@ class MobsTest {
         mob.func_70107_b(x, y, z);
         game.world().func_72838_d(mob);
         return mob;
-    }
-
-    private static int dropped(World world, Item item) {
-        return world.loadedEntityList.stream().filter(e -> e instanceof EntityItem && ((EntityItem) e).getItem().func_77973_b() == item)
-                .mapToInt(e -> ((EntityItem) e).getItem().func_190916_E()).sum();
     }
 
     private static void toughen(Game game) {
