@@ -56,7 +56,7 @@ public final class Loader {
     }
 
     private static void bootstrap() {
-        Blocks.STONE.getRegistryName();
+        Blocks.field_150348_b.getRegistryName();
         Items.field_190931_a.getRegistryName();
         for (String name : new String[] {"plains", "forest", "desert", "hell"}) {
             ForgeRegistries.BIOMES.register(new Biome().setRegistryName(new ResourceLocation("minecraft", name)));

@@ -18,6 +18,7 @@ import net.minecraft.item.ItemStack;
 import net.minecraft.util.EnumHand;
 import net.minecraft.util.math.BlockPos;
 import net.minecraft.world.World;
+import net.minecraftforge.fml.common.registry.GameRegistry;
 import net.welverio.godmod.procedure.LuckyBlockProcedure;
 import net.welverio.godmod.registry.ModBlocks;
 import net.welverio.godmod.registry.ModItems;
@@ -28,10 +29,10 @@ import standin.Game;
 class BlocksTest {
     private static final BlockPos SPOT = new BlockPos(3, 64, 3);
 
-    private static int count(World world, Block block) {
+    private static int count(World world, Block block, int fromChunk, int chunks) {
         int found = 0;
-        for (int x = -32; x < 48; x++) {
-            for (int z = -32; z < 48; z++) {
+        for (int x = fromChunk * 16; x < (fromChunk + chunks) * 16; x++) {
+            for (int z = fromChunk * 16; z < (fromChunk + chunks) * 16; z++) {
                 for (int y = 1; y < 64; y++) {
                     found += world.func_180495_p(new BlockPos(x, y, z)).func_177230_c() == block ? 1 : 0;
                 }
@@ -45,10 +46,18 @@ class BlocksTest {
         Game game = new Game(42L);
         World overworld = game.server.getWorld(0);
         World nether = game.server.getWorld(-1);
-        assertTrue(count(overworld, ModBlocks.GOD_ORE) > 10);
-        assertEquals(0, count(overworld, ModBlocks.HELL_GOD_ORE));
-        assertTrue(count(nether, ModBlocks.HELL_GOD_ORE) > 10);
-        assertEquals(0, count(nether, ModBlocks.GOD_ORE));
+        assertTrue(count(overworld, ModBlocks.GOD_ORE, -2, 6) > 10);
+        assertEquals(0, count(overworld, ModBlocks.HELL_GOD_ORE, -2, 6));
+        assertTrue(count(nether, ModBlocks.HELL_GOD_ORE, -2, 6) > 10);
+        assertEquals(0, count(nether, ModBlocks.GOD_ORE, -2, 6));
+
+        // Populating one chunk alone puts ore only into it and its +x and +z neighbours.
+        for (int chunk = 8; chunk < 48; chunk += 4) {
+            GameRegistry.generateWorld(chunk, chunk, overworld);
+            GameRegistry.generateWorld(chunk, chunk, nether);
+            assertEquals(count(overworld, ModBlocks.GOD_ORE, chunk - 1, 4), count(overworld, ModBlocks.GOD_ORE, chunk, 2));
+            assertEquals(count(nether, ModBlocks.HELL_GOD_ORE, chunk - 1, 4), count(nether, ModBlocks.HELL_GOD_ORE, chunk, 2));
+        }
     }
 
     private static int shardsFromMining(int fortune, int times) {

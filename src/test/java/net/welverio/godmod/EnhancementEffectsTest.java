@@ -183,7 +183,7 @@ class EnhancementEffectsTest {
     @Test
     void enhancedToolsDigFasterAndFindMore() {
         Game game = holding(() -> ModItems.GOD_PICKAXE, 5, Engraving.NONE);
-        game.world().func_180501_a(SPOT, Blocks.STONE.func_176223_P(), 3);
+        game.world().func_180501_a(SPOT, Blocks.field_150348_b.func_176223_P(), 3);
         assertEquals(14 * 1.4F, game.digSpeed(SPOT), 0.01F);
         game.world().func_180501_a(SPOT, Blocks.DIRT.func_176223_P(), 3);
         assertEquals(1.0F, game.digSpeed(SPOT), 0.01F);
@@ -202,8 +202,8 @@ class EnhancementEffectsTest {
         Item oreItem = Item.func_150898_a(ModBlocks.GOD_ORE);
         int ores = mine(game, ModBlocks.GOD_ORE.func_176223_P(), 400, oreItem);
         assertTrue(ores > 470 && ores < 530, "god ore drops with prospector: " + ores);
-        assertEquals(400, mine(holding(() -> ModItems.GOD_PICKAXE, 0, Engraving.PROSPECTOR), Blocks.STONE.func_176223_P(), 400,
-                Item.func_150898_a(Blocks.STONE)));
+        assertEquals(400, mine(holding(() -> ModItems.GOD_PICKAXE, 0, Engraving.PROSPECTOR), Blocks.field_150348_b.func_176223_P(), 400,
+                Item.func_150898_a(Blocks.field_150348_b)));
         OreDictionary.registerOre("oreCopper", new ItemStack(Blocks.field_150432_aD));
         assertTrue(mine(holding(() -> ModItems.GOD_PICKAXE, 0, Engraving.PROSPECTOR), Blocks.field_150432_aD.func_176223_P(), 400,
                 Item.func_150898_a(Blocks.field_150432_aD)) > 470);

@@ -20,10 +20,10 @@ public class OreGenerator implements IWorldGenerator {
                          IChunkGenerator chunkGenerator, IChunkProvider chunkProvider) {
         switch (world.field_73011_w.getDimension()) {
             case 0:
-                spawnVeins(world, random, chunkX, chunkZ, ModBlocks.GOD_ORE.func_176223_P(), Blocks.STONE, 2, 4, 5, 20);
+                spawnVeins(world, random, chunkX, chunkZ, ModBlocks.GOD_ORE.func_176223_P(), Blocks.field_150348_b, 2, 4, 5, 20);
                 break;
             case -1:
-                spawnVeins(world, random, chunkX, chunkZ, ModBlocks.HELL_GOD_ORE.func_176223_P(), Blocks.NETHERRACK, 3, 4, 10, 60);
+                spawnVeins(world, random, chunkX, chunkZ, ModBlocks.HELL_GOD_ORE.func_176223_P(), Blocks.field_150424_aL, 3, 4, 10, 60);
                 break;
             default:
                 break;
@@ -33,8 +33,8 @@ public class OreGenerator implements IWorldGenerator {
     private static void spawnVeins(World world, Random random, int chunkX, int chunkZ, IBlockState ore,
                                    Block target, int veins, int veinSize, int minY, int maxY) {
         for (int i = 0; i < veins; i++) {
-            BlockPos pos = new BlockPos(chunkX * 16 + random.nextInt(16), minY + random.nextInt(maxY - minY),
-                    chunkZ * 16 + random.nextInt(16));
+            BlockPos pos = new BlockPos(chunkX * 16 + 8 + random.nextInt(16), minY + random.nextInt(maxY - minY),
+                    chunkZ * 16 + 8 + random.nextInt(16));
             for (int j = 0; j < veinSize; j++) {
                 if (world.func_180495_p(pos).func_177230_c() == target) {
                     world.func_180501_a(pos, ore, 2);

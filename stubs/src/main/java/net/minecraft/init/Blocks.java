@@ -11,8 +11,8 @@ import net.minecraftforge.fml.common.registry.ForgeRegistries;
 
 public class Blocks {
     public static final Block AIR = block("air", new Block(Material.AIR));
-    public static final Block STONE = block("stone", new Block(Material.field_151576_e));
-    public static final Block NETHERRACK = block("netherrack", new Block(Material.field_151576_e));
+    public static final Block field_150348_b = block("stone", new Block(Material.field_151576_e));
+    public static final Block field_150424_aL = block("netherrack", new Block(Material.field_151576_e));
     public static final Block BEDROCK = block("bedrock", new Block(Material.field_151576_e));
     public static final Block DIRT = block("dirt", new Block(Material.PLANTS));
     public static final Block GRASS = block("grass", new Block(Material.PLANTS));

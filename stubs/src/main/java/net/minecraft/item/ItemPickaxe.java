@@ -9,7 +9,7 @@ import net.minecraft.init.Blocks;
 
 public class ItemPickaxe extends ItemTool {
     protected ItemPickaxe(Item.ToolMaterial material) {
-        super(1.0F, -2.8F, material, Set.of(Blocks.STONE, Blocks.NETHERRACK, Blocks.field_150432_aD), "pickaxe");
+        super(1.0F, -2.8F, material, Set.of(Blocks.field_150348_b, Blocks.field_150424_aL, Blocks.field_150432_aD), "pickaxe");
     }
 
     @Override

@@ -73,7 +73,7 @@ public class World implements IBlockAccess {
         if (y == 0) {
             return Blocks.BEDROCK.func_176223_P();
         }
-        return (field_73011_w.getDimension() == -1 ? Blocks.NETHERRACK : Blocks.STONE).func_176223_P();
+        return (field_73011_w.getDimension() == -1 ? Blocks.field_150424_aL : Blocks.field_150348_b).func_176223_P();
     }
 
     @Override
