@@ -5,11 +5,19 @@ import static net.welverio.godmod.Helpers.energy;
 import static net.welverio.godmod.Helpers.gear;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.UncheckedIOException;
+import java.nio.charset.StandardCharsets;
 import java.util.List;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 import java.util.stream.Collectors;
 
+import net.minecraft.block.Block;
 import net.minecraft.client.entity.EntityPlayerSP;
 import net.minecraft.client.gui.FontRenderer;
 import net.minecraft.client.gui.GuiScreen;
@@ -17,12 +25,14 @@ import net.minecraft.client.renderer.Tessellator;
 import net.minecraft.init.Items;
 import net.minecraft.inventory.EntityEquipmentSlot;
 import net.minecraft.item.Item;
+import net.minecraft.item.ItemArmor;
 import net.minecraft.item.ItemStack;
 import net.minecraft.util.EnumHand;
 import net.minecraft.util.EnumParticleTypes;
 import net.minecraft.util.ResourceLocation;
 import net.minecraft.util.text.TextFormatting;
 import net.minecraftforge.client.model.ModelLoader;
+import net.minecraftforge.fml.common.registry.ForgeRegistries;
 import net.welverio.godmod.client.model.ModelGodAvatar;
 import net.welverio.godmod.entity.EntityGodAvatar;
 import net.welverio.godmod.network.NetworkHandler;
@@ -143,6 +153,22 @@ class ClientTest {
         assertEquals(4, sparkles(game, 6));
     }
 
+    /** Finds a godmod asset as the game would, then the models and textures it names in turn. */
+    private static void assertFound(String path) {
+        try (InputStream in = ClientTest.class.getResourceAsStream("/assets/godmod/" + path)) {
+            assertNotNull(in, "missing " + path);
+            Matcher named = Pattern.compile("\"(\\w+)\": *\"godmod:([\\w/]+)\"")
+                    .matcher(new String(in.readAllBytes(), StandardCharsets.UTF_8));
+            while (path.endsWith(".json") && named.find()) {
+                assertFound(named.group(1).equals("parent") ? "models/" + named.group(2) + ".json"
+                        : named.group(1).equals("model") ? "models/block/" + named.group(2) + ".json"
+                        : "textures/" + named.group(2) + ".png");
+            }
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+    }
+
     @Test
     void modelsAndRenderers() {
         Game game = new Game();
@@ -151,6 +177,16 @@ class ClientTest {
                 .map(e -> e.getValue().toString()).collect(Collectors.toList());
         assertEquals(28, models.size());
         assertTrue(models.containsAll(List.of("godmod:god_scythe#inventory", "godmod:god_altar#inventory")));
+        for (String model : models) {
+            assertFound("models/item/" + model.substring("godmod:".length(), model.indexOf('#')) + ".json");
+        }
+        ForgeRegistries.BLOCKS.getValues().stream().map(Block::getRegistryName)
+                .filter(name -> name.func_110624_b().equals("godmod")).forEach(name -> assertFound("blockstates/" + name.getResourcePath() + ".json"));
+        for (ItemArmor.ArmorMaterial armor : List.of(ModItems.GOD_ARMOR_MATERIAL, ModItems.HELL_GOD_ARMOR_MATERIAL,
+                ModItems.EMERALD_ARMOR_MATERIAL)) {
+            assertFound("textures/models/armor/" + armor.getName().substring("godmod:".length()) + "_layer_1.png");
+            assertFound("textures/models/armor/" + armor.getName().substring("godmod:".length()) + "_layer_2.png");
+        }
 
         EntityGodAvatar avatar = new EntityGodAvatar(game.world());
         avatar.func_70107_b(6, 64, 0.5);
