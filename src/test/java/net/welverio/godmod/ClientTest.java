@@ -177,15 +177,16 @@ class ClientTest {
                 .map(e -> e.getValue().toString()).collect(Collectors.toList());
         assertEquals(28, models.size());
         assertTrue(models.containsAll(List.of("godmod:god_scythe#inventory", "godmod:god_altar#inventory")));
-        for (String model : models) {
-            assertFound("models/item/" + model.substring("godmod:".length(), model.indexOf('#')) + ".json");
-        }
-        ForgeRegistries.BLOCKS.getValues().stream().map(Block::getRegistryName)
-                .filter(name -> name.func_110624_b().equals("godmod")).forEach(name -> assertFound("blockstates/" + name.getResourcePath() + ".json"));
+        ModelLoader.MODELS.values().stream().filter(model -> model.func_110624_b().equals("godmod"))
+                .forEach(model -> assertFound("models/item/" + model.getResourcePath() + ".json"));
+        ForgeRegistries.BLOCKS.getValues().stream().map(Block::getRegistryName).filter(name -> name.func_110624_b().equals("godmod"))
+                .forEach(name -> assertFound("blockstates/" + name.getResourcePath() + ".json"));
         for (ItemArmor.ArmorMaterial armor : List.of(ModItems.GOD_ARMOR_MATERIAL, ModItems.HELL_GOD_ARMOR_MATERIAL,
                 ModItems.EMERALD_ARMOR_MATERIAL)) {
-            assertFound("textures/models/armor/" + armor.getName().substring("godmod:".length()) + "_layer_1.png");
-            assertFound("textures/models/armor/" + armor.getName().substring("godmod:".length()) + "_layer_2.png");
+            String texture = armor.getName().substring("godmod:".length());
+            for (int layer = 1; layer <= 2; layer++) {
+                assertFound("textures/models/armor/" + texture + "_layer_" + layer + ".png");
+            }
         }
 
         EntityGodAvatar avatar = new EntityGodAvatar(game.world());
