@@ -126,6 +126,17 @@ class AltarRitualTest {
         assertTrue(game.breakBlock(ALTAR));
         assertTrue(game.player.field_71071_by.hasItemStack(new ItemStack(ModItems.HELL_GOD_INGOT)));
         assertEquals(500, energy(game.player).getEnergy());
+
+        // Room for only two of the three refunded ingots: the third drops at the player's feet.
+        game = offerIngots(500);
+        game.player.setHeldItem(EnumHand.MAIN_HAND, new ItemStack(ModItems.GOD_PICKAXE));
+        for (int slot = 1; slot < 36; slot++) {
+            game.player.field_71071_by.func_70299_a(slot, new ItemStack(ModItems.GOD_INGOT));
+        }
+        game.player.field_71071_by.func_70299_a(1, new ItemStack(ModItems.HELL_GOD_INGOT, 62));
+        assertTrue(game.breakBlock(ALTAR));
+        assertEquals(64, game.player.field_71071_by.func_70301_a(1).func_190916_E());
+        assertEquals(1, Helpers.dropped(game.world(), ModItems.HELL_GOD_INGOT));
     }
 
     @Test

@@ -522,7 +522,7 @@ public class TileGodAltar extends TileEntity implements ITickable {
         if (stack.func_190926_b()) {
             return;
         }
-        if (!player.field_71071_by.func_70441_a(stack)) {
+        if (!player.field_71071_by.func_70441_a(stack) || !stack.func_190926_b()) {
             player.func_71019_a(stack, false);
         }
         player.field_71069_bz.func_75142_b();
