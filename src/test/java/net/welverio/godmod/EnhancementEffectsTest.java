@@ -106,6 +106,13 @@ class EnhancementEffectsTest {
         shot.func_70097_a(DamageSource.func_92087_a(game.player), 5);
         assertEquals(10, shot.func_110143_aJ(), 0.01F);
         assertEquals(20 - hit * 0.7F, near.func_110143_aJ(), 0.01F);
+
+        // A mob standing exactly where the struck one stands is pushed too, its motion a number.
+        game.tick(20);
+        EntityZombie stacked = spawn(game, new EntityZombie(game.world()), 1.5);
+        game.attack(spawn(game, new EntityZombie(game.world()), 1.5));
+        assertEquals(20 - hit * 0.35F, stacked.func_110143_aJ(), 0.01F);
+        assertTrue(Math.abs(stacked.field_70159_w) + Math.abs(stacked.field_70179_y) > 0, stacked.field_70159_w + " " + stacked.field_70179_y);
     }
 
     @Test

@@ -208,6 +208,7 @@ public final class EnhancementEvents {
 			if (!(target instanceof IMob) || target instanceof EntityArmorStand) continue;
 			target.func_70097_a(shock, damage * SHOCKWAVE_RATIO);
 			double dx = target.field_70165_t - victim.field_70165_t, dz = target.field_70161_v - victim.field_70161_v;
+			if (dx * dx + dz * dz < 1.0E-4D) { double a = world.field_73012_v.nextDouble() * Math.PI * 2; dx = Math.cos(a); dz = Math.sin(a); } // at the same spot: push it a random way
 			double len = Math.max(0.01D, Math.sqrt(dx * dx + dz * dz));
 			target.func_70653_a(attacker, 0.6F, -dx / len, -dz / len);
 		}
