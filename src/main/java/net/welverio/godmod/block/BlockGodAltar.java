@@ -7,6 +7,7 @@ import net.welverio.godmod.GodmodMod;
 import net.welverio.godmod.creativetab.ModCreativeTabs;
 import net.welverio.godmod.energy.CapabilityDivineEnergy;
 import net.welverio.godmod.energy.IDivineEnergy;
+import net.welverio.godmod.gui.GuiHandler;
 import net.welverio.godmod.network.NetworkHandler;
 import net.welverio.godmod.ritual.AltarRituals;
 import net.welverio.godmod.tile.TileGodAltar;
@@ -76,7 +77,7 @@ public class BlockGodAltar extends Block implements ITileEntityProvider {
         }
 
         NetworkHandler.sync(player);
-        player.openGui(GodmodMod.INSTANCE, 0, world,
+        player.openGui(GodmodMod.INSTANCE, GuiHandler.GOD_ALTAR, world,
                 pos.func_177958_n(), pos.func_177956_o(), pos.func_177952_p());
         return true;
     }

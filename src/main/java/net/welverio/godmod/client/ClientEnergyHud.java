@@ -215,7 +215,7 @@ public final class ClientEnergyHud {
         float age = player.field_70173_aa + pt;
         boolean full = energy >= maxE;
         boolean holding = isHoldingScythe(player);
-        boolean cannotCast = holding && energy < 150;
+        boolean cannotCast = holding && energy < ItemGodScythe.SKILL_ENERGY_COST;
 
         ScaledResolution res = event.getResolution();
         int vx = vialX(mc, player, res.func_78326_a());
@@ -317,7 +317,7 @@ public final class ClientEnergyHud {
         }
 
         if (holding) {
-            int costPx = Math.max(1, Math.round(150F / (float) maxE * INNER_H));
+            int costPx = Math.max(1, Math.round(ItemGodScythe.SKILL_ENERGY_COST / (float) maxE * INNER_H));
             int cy = bottom - costPx;
             rect(ix - 1, cy, ix + INNER_W + 1, cy + 1, cannotCast ? WARN : 0xFFFFFF, alpha * 0.9F);
         }

@@ -58,12 +58,12 @@ public final class ClientEnhancementEffects {
             return;
         }
         int level = EnhancementHelper.getLevel(held);
-        if (level < 4) {
+        if (level < EnhancementHelper.CONSECRATED_LEVEL) {
             return;
         }
         Random rand = world.field_73012_v;
         // Higher levels spawn more often.
-        int spawnEvery = level >= 10 ? 2 : level >= 7 ? 4 : 7;
+        int spawnEvery = level >= EnhancementHelper.MAX_LEVEL ? 2 : level >= EnhancementHelper.CELESTIAL_LEVEL ? 4 : 7;
         if (player.field_70173_aa % spawnEvery != 0) {
             return;
         }
@@ -83,13 +83,13 @@ public final class ClientEnhancementEffects {
                 + Math.cos(yaw) * 0.25
                 + (rand.nextDouble() - 0.5) * 0.3;
 
-        if (level >= 10) {
+        if (level >= EnhancementHelper.MAX_LEVEL) {
             // Level 10+: gold-tinted dust with the occasional end-rod speck.
             world.func_175688_a(EnumParticleTypes.REDSTONE, x, y, z, 1.0, 0.78, 0.2);
             if (rand.nextInt(3) == 0) {
                 world.func_175688_a(EnumParticleTypes.END_ROD, x, y, z, 0, 0.02, 0);
             }
-        } else if (level >= 7) {
+        } else if (level >= EnhancementHelper.CELESTIAL_LEVEL) {
             // Level 7+: a cold metallic curl.
             world.func_175688_a(EnumParticleTypes.END_ROD, x, y, z, 0, 0.015, 0);
         } else {

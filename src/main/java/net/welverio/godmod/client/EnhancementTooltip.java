@@ -49,7 +49,7 @@ public final class EnhancementTooltip {
         if (level > 0) {
             StringBuilder stars = new StringBuilder();
             stars.append(tier.format);
-            for (int i = 1; i <= 10; i++) {
+            for (int i = 1; i <= EnhancementHelper.MAX_LEVEL; i++) {
                 if (i == level + 1) {
                     stars.append(TextFormatting.DARK_GRAY);
                 }

@@ -173,13 +173,13 @@ public final class EnhancementEvents {
 		}
 
 		// Lv 7+: sweeping arc visual.
-		if (level >= 7 && attacker.field_70170_p instanceof WorldServer) {
+		if (level >= EnhancementHelper.CELESTIAL_LEVEL && attacker.field_70170_p instanceof WorldServer) {
 			((WorldServer) attacker.field_70170_p).func_175739_a(EnumParticleTypes.SWEEP_ATTACK,
 					victim.field_70165_t, victim.field_70163_u + victim.field_70131_O * 0.5D, victim.field_70161_v, 1, 0.0D, 0.0D, 0.0D, 0.0D);
 		}
 
 		// Shockwave (Lv 10+): AoE burst on hit.
-		if (level >= 10) tryShockwave(attacker, victim, event.getAmount());
+		if (level >= EnhancementHelper.MAX_LEVEL) tryShockwave(attacker, victim, event.getAmount());
 	}
 
 	/** The Shockwave: AoE burst with knockback around the victim, on a short cooldown. */
@@ -272,7 +272,7 @@ public final class EnhancementEvents {
 	public static void onBlockBreak(BlockEvent.BreakEvent event) {
 		ItemStack tool = event.getPlayer().func_184614_ca();
 		if (EnhancementHelper.categoryOf(tool) != EnhancementHelper.Category.TOOL) return;
-		if (EnhancementHelper.getLevel(tool) >= 7 && event.getExpToDrop() > 0) {
+		if (EnhancementHelper.getLevel(tool) >= EnhancementHelper.CELESTIAL_LEVEL && event.getExpToDrop() > 0) {
 			event.setExpToDrop(Math.round(event.getExpToDrop() * 1.5F));
 		}
 	}
@@ -300,7 +300,7 @@ public final class EnhancementEvents {
 
 		// Lv 10+: chance of a Divine Shard from god ores.
 		net.minecraft.block.Block block = event.getState().func_177230_c();
-		if (EnhancementHelper.getLevel(tool) >= 10
+		if (EnhancementHelper.getLevel(tool) >= EnhancementHelper.MAX_LEVEL
 				&& (block instanceof net.welverio.godmod.block.BlockGodOre || block instanceof net.welverio.godmod.block.BlockHellGodOre)
 				&& world.field_73012_v.nextFloat() < MYTHIC_SHARD_CHANCE) {
 			drops.add(new ItemStack(net.welverio.godmod.registry.ModItems.DIVINE_SHARD, 1));

@@ -339,8 +339,8 @@ public class TileGodAltar extends TileEntity implements ITickable {
     /** 强化完成 — 可大成功时有 10% 概率额外提升 1 级 */
     private void completeEnhancement(WorldServer ws, @Nullable EntityPlayer player) {
         boolean great = EnhancementHelper.canGreatSuccess(targetLevel)
-                && field_145850_b.field_73012_v.nextFloat() < 0.10F;
-        int finalLevel = Math.min(10, targetLevel + (great ? 1 : 0));
+                && field_145850_b.field_73012_v.nextFloat() < EnhancementHelper.GREAT_SUCCESS_CHANCE;
+        int finalLevel = Math.min(EnhancementHelper.MAX_LEVEL, targetLevel + (great ? 1 : 0));
 
         EnhancementHelper.setLevel(floatingItem, finalLevel);
         EnhancementHelper.Tier tier = EnhancementHelper.Tier.of(finalLevel);
@@ -357,7 +357,7 @@ public class TileGodAltar extends TileEntity implements ITickable {
         field_145850_b.func_184133_a(null, field_174879_c, SoundEvents.field_187802_ec, SoundCategory.BLOCKS, 1.0F,
                 0.8F + finalLevel * 0.05F);
 
-        if (finalLevel >= 7 || great) {
+        if (finalLevel >= EnhancementHelper.CELESTIAL_LEVEL || great) {
             ws.func_175739_a(EnumParticleTypes.FIREWORKS_SPARK, cx, cy + 0.3, cz, 40, 0.2, 0.2, 0.2, 0.25);
             ws.func_175739_a(EnumParticleTypes.END_ROD, cx, cy, cz, 20, 0.5, 0.8, 0.5, 0.05);
         }
@@ -366,7 +366,7 @@ public class TileGodAltar extends TileEntity implements ITickable {
             field_145850_b.func_184133_a(null, field_174879_c, SoundEvents.field_191263_gW, SoundCategory.BLOCKS,
                     0.7F, 1.3F);
         }
-        if (finalLevel == 10) {
+        if (finalLevel == EnhancementHelper.MAX_LEVEL) {
             // 满级：雷击、图腾粒子与音效
             field_145850_b.func_72942_c(new EntityLightningBolt(field_145850_b, cx,
                     field_174879_c.func_177956_o() + 1.0, cz, true));
@@ -385,15 +385,15 @@ public class TileGodAltar extends TileEntity implements ITickable {
             if (great) {
                 sendTitle(player, new TextComponentTranslation("title.godmod.great_success"),
                         new TextComponentString(tier.format + "+" + finalLevel));
-            } else if (finalLevel == 10) {
+            } else if (finalLevel == EnhancementHelper.MAX_LEVEL) {
                 sendTitle(player, new TextComponentTranslation("title.godmod.mythic"),
                         new TextComponentString(TextFormatting.GOLD + "+" + finalLevel));
-            } else if (finalLevel == 4 || finalLevel == 7) {
+            } else if (finalLevel == EnhancementHelper.CONSECRATED_LEVEL || finalLevel == EnhancementHelper.CELESTIAL_LEVEL) {
                 sendTitle(player, new TextComponentString(""),
                         new TextComponentTranslation("title.godmod.tier_reached",
                                 new TextComponentTranslation(tier.nameKey())));
             }
-            if (finalLevel == 10) {
+            if (finalLevel == EnhancementHelper.MAX_LEVEL) {
                 broadcast(new TextComponentTranslation("message.godmod.altar.broadcast_mythic",
                         player.func_145748_c_(), result.func_151000_E()));
             }

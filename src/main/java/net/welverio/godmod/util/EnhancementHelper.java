@@ -70,9 +70,9 @@ public final class EnhancementHelper
     {
         MORTAL("mortal", 0, TextFormatting.GRAY, 0xAAAAAA),
         AWAKENED("awakened", 1, TextFormatting.AQUA, 0x7FE5FF),
-        CONSECRATED("consecrated", 4, TextFormatting.LIGHT_PURPLE, 0xD28CFF),
-        CELESTIAL("celestial", 7, TextFormatting.YELLOW, 0xFFE066),
-        MYTHIC("mythic", 10, TextFormatting.GOLD, 0xFFAA00);
+        CONSECRATED("consecrated", CONSECRATED_LEVEL, TextFormatting.LIGHT_PURPLE, 0xD28CFF),
+        CELESTIAL("celestial", CELESTIAL_LEVEL, TextFormatting.YELLOW, 0xFFE066),
+        MYTHIC("mythic", MAX_LEVEL, TextFormatting.GOLD, 0xFFAA00);
 
         public final String id;
         public final int minLevel;
@@ -350,9 +350,9 @@ public final class EnhancementHelper
     /* Milestones                                                          */
     /* ------------------------------------------------------------------ */
 
-    private static final int[] ITEM_MILESTONES = new int[] {4, 7, 10};
+    private static final int[] ITEM_MILESTONES = new int[] {CONSECRATED_LEVEL, CELESTIAL_LEVEL, MAX_LEVEL};
 
-    private static final int[] ARMOR_MILESTONES = new int[] {10};
+    private static final int[] ARMOR_MILESTONES = new int[] {MAX_LEVEL};
 
     /**
      * <p>Levels at which a category gains a perk; empty for categories without any.</p>

@@ -116,8 +116,8 @@ public class GuiGodAltar extends GuiContainer {
         int tierColor = equipment.func_190926_b() ? 0x8A6CC0 : EnhancementHelper.Tier.of(EnhancementHelper.getLevel(equipment)).color;
         float pulse = (MathHelper.func_76126_a(animTime * 0.12f) + 1f) * 0.5f;
         int glowAlpha = (int) (48 + pulse * 80);
-        int cx = x + 31;
-        int cy = y + 50;
+        int cx = x + ContainerGodAltar.EQUIP_SLOT_X;
+        int cy = y + ContainerGodAltar.EQUIP_SLOT_Y;
         func_73734_a(cx - 8, cy - 8, cx + 24, cy + 24, (glowAlpha << 24) | tierColor);
         func_73734_a(cx - 5, cy - 5, cx + 21, cy + 21, C_OUTLINE);
         drawBorder(cx - 5, cy - 5, cx + 21, cy + 21, C_GOLD);
@@ -186,9 +186,9 @@ public class GuiGodAltar extends GuiContainer {
         drawCentered(stack.func_190926_b() ? "\u2014" : I18n.func_135052_a(tier.nameKey()), LEFT_CX, 74,
                 stack.func_190926_b() ? C_MUTED : 0xFF000000 | tier.color);
 
-        int pipStart = LEFT_CX - (10 * 6 - 1) / 2;
+        int pipStart = LEFT_CX - (EnhancementHelper.MAX_LEVEL * 6 - 1) / 2;
         float pulse = (MathHelper.func_76126_a(animTime * 0.25f) + 1f) * 0.5f;
-        for (int i = 1; i <= 10; i++) {
+        for (int i = 1; i <= EnhancementHelper.MAX_LEVEL; i++) {
             int px = pipStart + (i - 1) * 6;
             int color;
             if (i <= level) {
@@ -259,7 +259,7 @@ public class GuiGodAltar extends GuiContainer {
         EnhancementHelper.Tier from = EnhancementHelper.Tier.of(level);
         int x = PANEL_X + 2;
 
-        if (level >= 10) {
+        if (level >= EnhancementHelper.MAX_LEVEL) {
             field_146289_q.func_175063_a(I18n.func_135052_a("gui.godmod.altar.max_title"), x, LINE_Y, 0xFFFFAA00);
             drawStatLine(category, level, -1, LINE_Y + LINE_STEP);
             field_146289_q.func_78276_b(I18n.func_135052_a("gui.godmod.altar.all_unlocked"), x, LINE_Y + LINE_STEP * 2, C_GOOD);
@@ -304,7 +304,7 @@ public class GuiGodAltar extends GuiContainer {
 
         line += LINE_STEP;
         if (EnhancementHelper.canGreatSuccess(target)) {
-            int chance = Math.round(10.0f);
+            int chance = Math.round(EnhancementHelper.GREAT_SUCCESS_CHANCE * 100.0f);
             field_146289_q.func_78276_b(I18n.func_135052_a("gui.godmod.altar.great_chance", chance), x, line, C_AQUA);
             if (inRect(rx, ry, x, line - 1, PANEL_W - 4, LINE_STEP - 2)) {
                 addWrapped(TextFormatting.AQUA,
@@ -529,12 +529,12 @@ public class GuiGodAltar extends GuiContainer {
         int action;
         if (tab == TAB_ENHANCE) {
             status = EnhancementService.checkEnhance(player, altar, stack);
-            action = 0;
+            action = ContainerGodAltar.ACTION_ENHANCE;
         } else {
             status = selected == EnhancementHelper.Engraving.NONE
                     ? EnhancementService.Status.NOT_APPLICABLE
                     : EnhancementService.checkEngrave(player, altar, stack, selected);
-            action = 10 + selected.ordinal();
+            action = ContainerGodAltar.ACTION_ENGRAVE_BASE + selected.ordinal();
         }
         if (!status.isReady()) {
             playClick(0.6f);

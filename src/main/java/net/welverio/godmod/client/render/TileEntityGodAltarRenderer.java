@@ -23,7 +23,7 @@ public class TileEntityGodAltarRenderer extends TileEntitySpecialRenderer<TileGo
         ItemStack stack = te.getFloatingItem();
         if (stack.func_190926_b()) return;
 
-        boolean channeling = te.isRitualActive() && te.getMode() != 1;
+        boolean channeling = te.isRitualActive() && te.getMode() != TileGodAltar.MODE_RITUAL;
         float ratio = te.getProgressRatio();
         float totalTicks = (float) te.func_145831_w().func_82737_E() + partialTicks;
         if (channeling) renderColumn(x, y, z, te.getChannelColor(), ratio, totalTicks);
