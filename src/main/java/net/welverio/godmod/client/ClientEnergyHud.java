@@ -274,8 +274,8 @@ public final class ClientEnergyHud {
 
         rect(ix, iy, ix + INNER_W, bottom, GLASS_BG, 0.95F * alpha);
 
-        float frac = MathHelper.func_76131_a(sh / (float) maxE, 0F, 1F);
-        float trailFrac = MathHelper.func_76131_a(tr / (float) maxE, 0F, 1F);
+        float frac = MathHelper.func_76131_a(sh / maxE, 0F, 1F);
+        float trailFrac = MathHelper.func_76131_a(tr / maxE, 0F, 1F);
         float liquidF = frac * INNER_H;
         int liquidPx = (int) liquidF;
         float part = liquidF - liquidPx;
@@ -288,7 +288,7 @@ public final class ClientEnergyHud {
         int bot = full ? FULL_BOTTOM : FILL_BOTTOM;
         int top = full ? FULL_TOP : FILL_TOP;
         for (int row = 0; row < liquidPx; row++) {
-            float t = (float) row / (float) (INNER_H - 1);
+            float t = (float) row / (INNER_H - 1);
             rect(ix, bottom - 1 - row, ix + INNER_W, bottom - row, lerp(bot, top, t), alpha);
         }
         if (part > 0.05F && liquidPx < INNER_H) {
@@ -302,7 +302,7 @@ public final class ClientEnergyHud {
             rect(gx, surf, gx + 1, surf + 1, 0xFFFFFF, alpha);
 
             for (int b = 0; b < 3; b++) {
-                float rise = (float) ((age + b * 17F) % 45F) / 45F;
+                float rise = ((age + b * 17F) % 45F) / 45F;
                 int by = bottom - 1 - (int) (rise * liquidPx);
                 int bxo = ix + 1 + ((b * 2 + (int) ((age + b * 11F) / 15F)) % (INNER_W - 2));
                 if (by > surf) {
@@ -358,7 +358,7 @@ public final class ClientEnergyHud {
     private static void drawPopups(FontRenderer fr, int tx, int y, float alpha, float pt) {
         for (Popup p : POPUPS) {
             float t = p.age + pt;
-            float life = 1F - t / (float) POPUP_LIFE;
+            float life = 1F - t / POPUP_LIFE;
             if (life <= 0) {
                 continue;
             }

@@ -88,7 +88,7 @@ public class EntityGodAvatar extends EntityMob {
     }
 
     public boolean isShielded() {
-        return (Boolean) this.field_70180_af.func_187225_a(SHIELDED);
+        return this.field_70180_af.func_187225_a(SHIELDED);
     }
 
     private void setShielded(boolean shielded) {

@@ -299,11 +299,11 @@ public final class EnhancementEvents {
 		}
 
 		// Lv 10+: chance of a Divine Shard from god ores.
-		net.minecraft.block.Block block = event.getState().func_177230_c();
+		Block block = event.getState().func_177230_c();
 		if (EnhancementHelper.getLevel(tool) >= EnhancementHelper.MAX_LEVEL
-				&& (block instanceof net.welverio.godmod.block.BlockGodOre || block instanceof net.welverio.godmod.block.BlockHellGodOre)
+				&& (block instanceof BlockGodOre || block instanceof BlockHellGodOre)
 				&& world.field_73012_v.nextFloat() < MYTHIC_SHARD_CHANCE) {
-			drops.add(new ItemStack(net.welverio.godmod.registry.ModItems.DIVINE_SHARD, 1));
+			drops.add(new ItemStack(ModItems.DIVINE_SHARD, 1));
 			bonus = true;
 		}
 
@@ -315,19 +315,19 @@ public final class EnhancementEvents {
 	}
 
 	private static boolean isOre(IBlockState state) {
-		net.minecraft.block.Block block = state.func_177230_c();
-		if (block instanceof net.minecraft.block.BlockOre || block instanceof net.minecraft.block.BlockRedstoneOre
-				|| block instanceof net.welverio.godmod.block.BlockGodOre || block instanceof net.welverio.godmod.block.BlockHellGodOre) {
+		Block block = state.func_177230_c();
+		if (block instanceof BlockOre || block instanceof BlockRedstoneOre
+				|| block instanceof BlockGodOre || block instanceof BlockHellGodOre) {
 			return true;
 		}
 		// Catch modded ores too: the drop matches the block's metadata, and the Ore
 		// Dictionary's "ore*" convention covers copper, tin and the rest.
-		net.minecraft.item.Item dropItem = net.minecraft.item.Item.func_150898_a(block);
-		if (dropItem == net.minecraft.init.Items.field_190931_a) return false;
+		Item dropItem = Item.func_150898_a(block);
+		if (dropItem == Items.field_190931_a) return false;
 		ItemStack drop = new ItemStack(dropItem, 1, block.func_180651_a(state));
 		if (drop.func_190926_b()) return false;
-		for (int id : net.minecraftforge.oredict.OreDictionary.getOreIDs(drop)) {
-			if (net.minecraftforge.oredict.OreDictionary.getOreName(id).startsWith("ore")) return true;
+		for (int id : OreDictionary.getOreIDs(drop)) {
+			if (OreDictionary.getOreName(id).startsWith("ore")) return true;
 		}
 		return false;
 	}

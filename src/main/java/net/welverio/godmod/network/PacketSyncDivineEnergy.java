@@ -6,7 +6,6 @@ import net.welverio.godmod.energy.CapabilityDivineEnergy;
 import net.welverio.godmod.energy.IDivineEnergy;
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.entity.EntityPlayerSP;
-import net.minecraft.entity.player.EntityPlayer;
 import net.minecraftforge.fml.common.network.simpleimpl.IMessage;
 import net.minecraftforge.fml.common.network.simpleimpl.IMessageHandler;
 import net.minecraftforge.fml.common.network.simpleimpl.MessageContext;
@@ -51,7 +50,7 @@ public class PacketSyncDivineEnergy implements IMessage {
                     if (player == null) {
                         return;
                     }
-                    IDivineEnergy cap = ((EntityPlayer) player)
+                    IDivineEnergy cap = player
                             .getCapability(CapabilityDivineEnergy.DIVINE_ENERGY, null);
                     if (cap != null) {
                         // 先同步上限，再同步能量

@@ -25,7 +25,7 @@ public final class AltarCost
         this.energy = energy;
 
         List<ItemStack> list = new ArrayList<>();
-        java.util.Collections.addAll(list, materials);
+        Collections.addAll(list, materials);
         this.materials = Collections.unmodifiableList(list);
     }
 

@@ -52,18 +52,18 @@ public abstract class ModelGodAvatarBase extends ModelBase {
 
         // --- torso ---
         body = new ModelRenderer(this);
-        body.func_78784_a(0, 20).func_78790_a(-8, -12, -4, 16, 12, 8, inflate + 0);
+        body.func_78784_a(0, 20).func_78790_a(-8, -12, -4, 16, 12, 8, inflate);
         body.func_78793_a(0F, 4F, 0F);
 
         // --- chest gem ---
         chestGem = new ModelRenderer(this);
-        chestGem.func_78784_a(48, 20).func_78790_a(-2, -10, -5, 4, 4, 1, inflate + 0);
+        chestGem.func_78784_a(48, 20).func_78790_a(-2, -10, -5, 4, 4, 1, inflate);
         chestGem.func_78793_a(0F, 0F, 0F);
         body.func_78792_a(chestGem);
 
         // --- waist skirt ---
         skirt = new ModelRenderer(this);
-        skirt.func_78784_a(0, 40).func_78790_a(-7, 0, -3.5F, 14, 6, 7, inflate + 0);
+        skirt.func_78784_a(0, 40).func_78790_a(-7, 0, -3.5F, 14, 6, 7, inflate);
         skirt.func_78793_a(0F, 0F, 0F);
         body.func_78792_a(skirt);
 

@@ -36,39 +36,39 @@ public abstract class ModelGodSentinelBase extends ModelBase {
 
         this.head = new ModelRenderer(this);
         this.head.func_78784_a(0, 0)
-                .func_78790_a(-4.0f, -8.0f, -4.0f, 8, 8, 8, inflate + 0.0f);
+                .func_78790_a(-4.0f, -8.0f, -4.0f, 8, 8, 8, inflate);
         this.head.func_78793_a(0.0f, 0.0f, 0.0f);
 
         // Thin crest running front to back along the top of the head.
         this.crest = new ModelRenderer(this);
         this.crest.func_78784_a(32, 0)
-                .func_78790_a(-0.5f, -11.0f, -3.0f, 1, 3, 6, inflate + 0.0f);
+                .func_78790_a(-0.5f, -11.0f, -3.0f, 1, 3, 6, inflate);
         this.crest.func_78793_a(0.0f, 0.0f, 0.0f);
         head.func_78792_a(crest);
 
         // The halo: a square ring of four 1px thin boxes above the crown.
         this.halo = new ModelRenderer(this);
         this.halo.func_78784_a(46, 0)
-                .func_78790_a(-4.0f, -0.5f, -4.0f, 8, 1, 1, inflate + 0.0f);
+                .func_78790_a(-4.0f, -0.5f, -4.0f, 8, 1, 1, inflate);
         this.halo.func_78784_a(46, 0)
-                .func_78790_a(-4.0f, -0.5f, 3.0f, 8, 1, 1, inflate + 0.0f);
+                .func_78790_a(-4.0f, -0.5f, 3.0f, 8, 1, 1, inflate);
         this.halo.func_78784_a(46, 2)
-                .func_78790_a(-4.0f, -0.5f, -3.0f, 1, 1, 6, inflate + 0.0f);
+                .func_78790_a(-4.0f, -0.5f, -3.0f, 1, 1, 6, inflate);
         this.halo.func_78784_a(46, 2)
-                .func_78790_a(3.0f, -0.5f, -3.0f, 1, 1, 6, inflate + 0.0f);
+                .func_78790_a(3.0f, -0.5f, -3.0f, 1, 1, 6, inflate);
         this.halo.func_78793_a(0.0f, -13.5f, 0.0f);
         setRest(halo, 0.12f, 0.0f, 0.0f);
         head.func_78792_a(halo);
 
         this.body = new ModelRenderer(this);
         this.body.func_78784_a(16, 16)
-                .func_78790_a(-4.0f, 0.0f, -2.0f, 8, 12, 4, inflate + 0.0f);
+                .func_78790_a(-4.0f, 0.0f, -2.0f, 8, 12, 4, inflate);
         this.body.func_78793_a(0.0f, 0.0f, 0.0f);
 
         // Tabard: a thin panel hanging at the front of the body.
         this.tabard = new ModelRenderer(this);
         this.tabard.func_78784_a(20, 32)
-                .func_78790_a(-3.0f, 0.0f, -0.5f, 6, 8, 1, inflate + 0.0f);
+                .func_78790_a(-3.0f, 0.0f, -0.5f, 6, 8, 1, inflate);
         this.tabard.func_78793_a(0.0f, 10.0f, -2.2f);
         body.func_78792_a(tabard);
 
@@ -76,7 +76,7 @@ public abstract class ModelGodSentinelBase extends ModelBase {
         // swept back.
         this.wingRight = new ModelRenderer(this);
         this.wingRight.func_78784_a(0, 32)
-                .func_78790_a(-0.5f, -2.0f, 0.0f, 1, 10, 8, inflate + 0.0f);
+                .func_78790_a(-0.5f, -2.0f, 0.0f, 1, 10, 8, inflate);
         this.wingRight.func_78793_a(-2.0f, 2.0f, 2.0f);
         setRest(wingRight, 0.15f, -0.55f, 0.0f);
         body.func_78792_a(wingRight);
@@ -84,7 +84,7 @@ public abstract class ModelGodSentinelBase extends ModelBase {
         this.wingLeft = new ModelRenderer(this);
         this.wingLeft.field_78809_i = true;
         this.wingLeft.func_78784_a(0, 32)
-                .func_78790_a(-0.5f, -2.0f, 0.0f, 1, 10, 8, inflate + 0.0f);
+                .func_78790_a(-0.5f, -2.0f, 0.0f, 1, 10, 8, inflate);
         this.wingLeft.func_78793_a(2.0f, 2.0f, 2.0f);
         setRest(wingLeft, 0.15f, 0.55f, 0.0f);
         body.func_78792_a(wingLeft);
@@ -94,37 +94,37 @@ public abstract class ModelGodSentinelBase extends ModelBase {
 
         this.armRight = new ModelRenderer(this);
         this.armRight.func_78784_a(40, 16)
-                .func_78790_a(-3.0f, -2.0f, -2.0f, 4, 12, 4, inflate + 0.0f);
+                .func_78790_a(-3.0f, -2.0f, -2.0f, 4, 12, 4, inflate);
         this.armRight.func_78793_a(-5.0f, 2.0f, 0.0f);
 
         this.pauldronRight = new ModelRenderer(this);
         this.pauldronRight.func_78784_a(40, 32)
-                .func_78790_a(-4.0f, -3.0f, -3.0f, 5, 4, 6, inflate + 0.0f);
+                .func_78790_a(-4.0f, -3.0f, -3.0f, 5, 4, 6, inflate);
         this.pauldronRight.func_78793_a(0.0f, 0.0f, 0.0f);
         armRight.func_78792_a(pauldronRight);
 
         this.armLeft = new ModelRenderer(this);
         this.armLeft.field_78809_i = true;
         this.armLeft.func_78784_a(40, 16)
-                .func_78790_a(-1.0f, -2.0f, -2.0f, 4, 12, 4, inflate + 0.0f);
+                .func_78790_a(-1.0f, -2.0f, -2.0f, 4, 12, 4, inflate);
         this.armLeft.func_78793_a(5.0f, 2.0f, 0.0f);
 
         this.pauldronLeft = new ModelRenderer(this);
         this.pauldronLeft.field_78809_i = true;
         this.pauldronLeft.func_78784_a(40, 32)
-                .func_78790_a(-1.0f, -3.0f, -3.0f, 5, 4, 6, inflate + 0.0f);
+                .func_78790_a(-1.0f, -3.0f, -3.0f, 5, 4, 6, inflate);
         this.pauldronLeft.func_78793_a(0.0f, 0.0f, 0.0f);
         armLeft.func_78792_a(pauldronLeft);
 
         this.legRight = new ModelRenderer(this);
         this.legRight.func_78784_a(0, 16)
-                .func_78790_a(-2.0f, 0.0f, -2.0f, 4, 12, 4, inflate + 0.0f);
+                .func_78790_a(-2.0f, 0.0f, -2.0f, 4, 12, 4, inflate);
         this.legRight.func_78793_a(-2.0f, 12.0f, 0.0f);
 
         this.legLeft = new ModelRenderer(this);
         this.legLeft.field_78809_i = true;
         this.legLeft.func_78784_a(0, 16)
-                .func_78790_a(-2.0f, 0.0f, -2.0f, 4, 12, 4, inflate + 0.0f);
+                .func_78790_a(-2.0f, 0.0f, -2.0f, 4, 12, 4, inflate);
         this.legLeft.func_78793_a(2.0f, 12.0f, 0.0f);
 
         this.roots = new ModelRenderer[]{

@@ -25,7 +25,7 @@ public class TileEntityGodAltarRenderer extends TileEntitySpecialRenderer<TileGo
 
         boolean channeling = te.isRitualActive() && te.getMode() != TileGodAltar.MODE_RITUAL;
         float ratio = te.getProgressRatio();
-        float totalTicks = (float) te.func_145831_w().func_82737_E() + partialTicks;
+        float totalTicks = te.func_145831_w().func_82737_E() + partialTicks;
         if (channeling) renderColumn(x, y, z, te.getChannelColor(), ratio, totalTicks);
 
         float lift = channeling ? 0.45f * ratio : 0.0f;
@@ -57,9 +57,9 @@ public class TileEntityGodAltarRenderer extends TileEntitySpecialRenderer<TileGo
 
     private static void renderColumn(double x, double y, double z,
             int color, float ratio, float ticks) {
-        float r = (float) (color >> 16 & 255) / 255.0f;
-        float g = (float) (color >> 8 & 255) / 255.0f;
-        float b = (float) (color & 255) / 255.0f;
+        float r = (color >> 16 & 255) / 255.0f;
+        float g = (color >> 8 & 255) / 255.0f;
+        float b = (color & 255) / 255.0f;
         // Slow pulse on the beam's base alpha.
         float alpha = (0.18f + 0.25f * ratio)
                 * (0.85f + 0.15f * MathHelper.func_76126_a(ticks * 0.30f));
@@ -84,8 +84,8 @@ public class TileEntityGodAltarRenderer extends TileEntitySpecialRenderer<TileGo
         buffer.func_181668_a(7, DefaultVertexFormats.field_181706_f);
         int sides = 8;
         for (int i = 0; i < sides; ++i) {
-            double a0 = (double) i * Math.PI * 2.0D / (double) sides;
-            double a1 = (double) (i + 1) * Math.PI * 2.0D / (double) sides;
+            double a0 = i * Math.PI * 2.0D / sides;
+            double a1 = (i + 1) * Math.PI * 2.0D / sides;
             double x0 = Math.cos(a0) * radius;
             double z0 = Math.sin(a0) * radius;
             double x1 = Math.cos(a1) * radius;
