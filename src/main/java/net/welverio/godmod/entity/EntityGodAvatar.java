@@ -56,7 +56,7 @@ public class EntityGodAvatar extends EntityMob {
     private int groundSlamCooldown = 120;
     private int rangedAttackCooldown = 80;
     private int lightningCooldown = 160;
-    private int shieldCooldown = 0;
+    private int shieldUses = 0;
     private int slamWindup = 0;
 
     private static final DataParameter<Boolean> SHIELDED =
@@ -191,10 +191,10 @@ public class EntityGodAvatar extends EntityMob {
         }
 
         if (healthRatio <= 0.3F) {
-            if (this.shieldCooldown == 0 && !this.isShielded()) {
-                this.shieldCooldown = 1;
+            if (this.shieldUses == 0 && !this.isShielded()) {
+                this.shieldUses = 1;
                 this.setShielded(true);
-                this.summonConduits();
+                this.summonSentinels();
             }
             // Shield regenerates health slowly as it protects the avatar.
             if (this.isShielded() && this.field_70173_aa % 40 == 0) {
@@ -249,7 +249,7 @@ public class EntityGodAvatar extends EntityMob {
     }
 
     /** Spawns two sentinels which sustain the divine shield. */
-    private void summonConduits() {
+    private void summonSentinels() {
         this.field_70170_p.func_184148_a(null, this.field_70165_t, this.field_70163_u, this.field_70161_v,
                 SoundEvents.field_187855_gD, SoundCategory.HOSTILE, 2.0F, 0.7F);
         for (int i = 0; i < 2; i++) {
@@ -317,14 +317,14 @@ public class EntityGodAvatar extends EntityMob {
     public void func_70014_b(NBTTagCompound compound) {
         super.func_70014_b(compound);
         compound.func_74757_a("Shielded", this.isShielded());
-        compound.func_74757_a("ShieldUsed", this.shieldCooldown != 0);
+        compound.func_74757_a("ShieldUsed", this.shieldUses != 0);
     }
 
     @Override
     public void func_70037_a(NBTTagCompound compound) {
         super.func_70037_a(compound);
         this.setShielded(compound.func_74767_n("Shielded"));
-        this.shieldCooldown = compound.func_74767_n("ShieldUsed") ? 1 : 0;
+        this.shieldUses = compound.func_74767_n("ShieldUsed") ? 1 : 0;
     }
 
     @Override
