@@ -11,33 +11,33 @@ import net.minecraft.inventory.Slot;
 import net.minecraft.item.ItemStack;
 
 /**
- * 神域祭坛容器。提供一个装备格、玩家物品栏以及强化/刻印按钮动作。
+ * God Altar container. Provides one equipment slot, the player's inventory, and the enhance/engrave button actions.
  */
 public class ContainerGodAltar extends Container {
 
     /**
-     * 装备槽位在 GUI 内的位置（左侧）。
+     * Position of the equipment slot in the GUI (on the left).
      */
     public static final int EQUIP_SLOT_X = 31;
     public static final int EQUIP_SLOT_Y = 50;
 
     /**
-     * 玩家物品栏的左上角位置。
+     * Top-left corner of the player's inventory.
      */
     public static final int INVENTORY_X = 44;
     public static final int INVENTORY_Y = 154;
 
     /**
-     * 按钮动作：常规强化。
+     * Button action: a regular enhancement.
      */
     public static final int ACTION_ENHANCE = 0;
 
     /**
-     * 按钮动作：刻印，识别 id 为 {@code 10 + engraving.ordinal()}。
+     * Button action: engrave, with the id {@code 10 + engraving.ordinal()}.
      */
     public static final int ACTION_ENGRAVE_BASE = 10;
 
-    /** 单槽位容器，每格最多放一件 */
+    /** Single-slot inventory holding at most one item */
     private final InventoryBasic equipment = new InventoryBasic("container.godmod.altar", false, 1) {
         @Override
         public int func_70297_j_() {
@@ -52,7 +52,7 @@ public class ContainerGodAltar extends Container {
         this.altar = altar;
         this.player = playerInventory.field_70458_d;
 
-        // 装备槽位（左侧），仅允许可强化物品
+        // Equipment slot (on the left), for upgradeable items only
         this.func_75146_a(new Slot(equipment, 0, EQUIP_SLOT_X, EQUIP_SLOT_Y) {
             @Override
             public boolean func_75214_a(ItemStack stack) {
@@ -65,19 +65,19 @@ public class ContainerGodAltar extends Container {
             }
         });
 
-        // 玩家背包 27 槽
+        // Player inventory, 27 slots
         for (int row = 0; row < 3; row++) {
             for (int col = 0; col < 9; col++) {
                 this.func_75146_a(new Slot(playerInventory, col + row * 9 + 9,
                         INVENTORY_X + col * 18, INVENTORY_Y + row * 18));
             }
         }
-        // 玩家快捷栏 9 槽
+        // Player hotbar, 9 slots
         for (int col = 0; col < 9; col++) {
             this.func_75146_a(new Slot(playerInventory, col, INVENTORY_X + col * 18, 212));
         }
 
-        // 容器打开时自动放入主手的可强化物品（仅服务端）
+        // On opening, the upgradeable item in the main hand goes in by itself (server only)
         if (!player.field_70170_p.field_72995_K) {
             ItemStack held = player.func_184614_ca();
             if (EnhancementHelper.isUpgradeable(held)) {
@@ -124,7 +124,7 @@ public class ContainerGodAltar extends Container {
     @Override
     public void func_75134_a(EntityPlayer playerIn) {
         super.func_75134_a(playerIn);
-        // 关闭容器时，把单槽位内的物品送回玩家背包（防止丢失）
+        // On closing, the item in the slot goes back to the player's inventory (so it is not lost)
         this.func_193327_a(playerIn, playerIn.field_70170_p, this.equipment);
     }
 
@@ -137,12 +137,12 @@ public class ContainerGodAltar extends Container {
         ItemStack original = stack.func_77946_l();
 
         if (index == 0) {
-            // 从装备槽拖到玩家背包
+            // From the equipment slot to the player's inventory
             if (!this.func_75135_a(stack, 1, this.field_75151_b.size(), true)) {
                 return ItemStack.field_190927_a;
             }
         } else {
-            // 从玩家背包拖到装备槽（仅可强化物品）
+            // From the player's inventory to the equipment slot (upgradeable items only)
             Slot equipSlot = this.field_75151_b.get(0);
             if (equipSlot.func_75216_d() || !equipSlot.func_75214_a(stack)) return ItemStack.field_190927_a;
             equipSlot.func_75215_d(stack.func_77979_a(1));

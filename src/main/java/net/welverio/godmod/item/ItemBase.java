@@ -4,7 +4,7 @@ import net.minecraft.creativetab.CreativeTabs;
 import net.minecraft.item.Item;
 
 /**
- * 物品基类。统一设定翻译键、注册名、耐久、堆叠上限（64）与创造模式标签。
+ * Base item. Sets the translation key, registry name, durability, stack limit (64) and creative tab in one place.
  */
 public class ItemBase extends Item {
 

@@ -11,7 +11,7 @@ import net.minecraft.util.EnumHand;
 import net.minecraft.world.World;
 
 /**
- * 神级食物基类。任何时候都可食用；创造模式下食用不消耗物品。
+ * Base class of the divine foods. They can be eaten at any time; eating one in creative mode does not use it up.
  */
 public abstract class ItemDivineFood extends ItemFood {
 
@@ -31,7 +31,7 @@ public abstract class ItemDivineFood extends ItemFood {
 
     @Override
     public ItemStack func_77654_b(ItemStack stack, World world, EntityLivingBase entity) {
-        // 创造模式使用不消耗
+        // Not used up in creative mode
         if (entity instanceof EntityPlayer && ((EntityPlayer) entity).field_71075_bZ.field_75098_d) {
             ItemStack kept = stack.func_77946_l();
             super.func_77654_b(stack, world, entity);

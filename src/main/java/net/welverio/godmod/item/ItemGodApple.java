@@ -7,8 +7,8 @@ import net.minecraft.potion.PotionEffect;
 import net.minecraft.world.World;
 
 /**
- * 神之果实（神之苹果）：恢复 6 点饥饿值、饱和度系数 1.2，并施加增益。
- * <p>增益：生命恢复、伤害吸收、速度。</p>
+ * Divine fruit (the god apple): restores 6 hunger with a saturation modifier of 1.2, and grants buffs.
+ * <p>Buffs: regeneration, absorption and speed.</p>
  */
 public class ItemGodApple extends ItemDivineFood {
 
@@ -19,11 +19,11 @@ public class ItemGodApple extends ItemDivineFood {
     @Override
     protected void func_77849_c(ItemStack stack, World world, EntityPlayer player) {
         if (world.field_72995_K) return;
-        // 生命恢复 I，10 秒
+        // Regeneration I, 10 seconds
         player.func_70690_d(new PotionEffect(MobEffects.field_76428_l, 200, 0));
-        // 伤害吸收 I，1 分钟
+        // Absorption I, 1 minute
         player.func_70690_d(new PotionEffect(MobEffects.field_76444_x, 1200, 0));
-        // 速度 I，1 分钟
+        // Speed I, 1 minute
         player.func_70690_d(new PotionEffect(MobEffects.field_76424_c, 1200, 0));
     }
 }

@@ -11,26 +11,26 @@ import net.minecraft.item.ItemStack;
 import net.minecraftforge.common.util.EnumHelper;
 
 /**
- * 神镐。
+ * The God Pickaxe.
  *
- * <p>本类声明材质、工具类型与攻速。</p>
+ * <p>This class declares its material, tool class and attack speed.</p>
  */
 public class ItemGodPickaxe extends ItemPickaxe {
 
     public static final Item.ToolMaterial MATERIAL = EnumHelper.addToolMaterial(
             "GOD_PICKAXE",
-            4,              // 采集等级
-            2500,           // 耐久
-            14.0f,          // 效率
-            0.0f,           // 基础攻击
-            18);            // 附魔能力
+            4,              // harvest level
+            2500,           // durability
+            14.0f,          // efficiency
+            0.0f,           // base attack damage
+            18);            // enchantability
 
     public ItemGodPickaxe() {
         super(MATERIAL);
         this.func_77655_b("god_pickaxe");
         this.setRegistryName("god_pickaxe");
         this.func_77637_a(ModCreativeTabs.GOD_TAB);
-        // 攻击速度修正值
+        // Attack speed modifier
         this.field_185065_c = -3.0f;
     }
 

@@ -30,28 +30,28 @@ import net.minecraft.world.WorldServer;
 import net.minecraftforge.common.util.EnumHelper;
 
 /**
- * 神之镰刀。
+ * The God Scythe.
  *
  * <ul>
- * <li><b>基础攻击</b>：主手攻击速度由 {@link #getAttributeModifiers} 覆写。</li>
- * <li><b>主动技能「灵魂斩」</b>：右键消耗神之能量，对前方范围内的生物
- *     （使用者自身除外）造成伤害并击退。</li>
+ * <li><b>Basic attack</b>: the main-hand attack speed is overridden in {@link #getAttributeModifiers}.</li>
+ * <li><b>Active skill "Soul Cleave"</b>: a right-click spends divine energy to damage and knock back
+ *     the living things in range in front (except the user).</li>
  * </ul>
  */
 public class ItemGodScythe extends ItemSword {
 
     public static final Item.ToolMaterial MATERIAL = EnumHelper.addToolMaterial(
             "GOD_SCYTHE",
-            5,              // 采集等级
-            7777,           // 耐久
-            14.0f,          // 效率
-            11.0f,          // 基础攻击力
-            30);            // 附魔能力
+            5,              // harvest level
+            7777,           // durability
+            14.0f,          // efficiency
+            11.0f,          // base attack damage
+            30);            // enchantability
 
-    /** 释放灵魂斩消耗的神之能量 */
+    /** Divine energy spent to cast Soul Cleave */
     public static final int SKILL_ENERGY_COST = 150;
 
-    /** 主手攻击速度修饰值 */
+    /** Main-hand attack speed modifier */
     private static final double ATTACK_SPEED_OFFSET = -2.6D;
 
     public ItemGodScythe() {
@@ -61,7 +61,7 @@ public class ItemGodScythe extends ItemSword {
         this.func_77637_a(ModCreativeTabs.GOD_TAB);
     }
 
-    // -------- 主动技能 --------
+    // -------- Active skill --------
 
     @Override
     public ActionResult<ItemStack> func_77659_a(World world, EntityPlayer player, EnumHand hand) {
@@ -69,11 +69,11 @@ public class ItemGodScythe extends ItemSword {
         if (world.field_72995_K) {
             return new ActionResult<>(EnumActionResult.SUCCESS, stack);
         }
-        // 冷却中
+        // On cooldown
         if (player.func_184811_cZ().func_185141_a(this)) {
             return new ActionResult<>(EnumActionResult.FAIL, stack);
         }
-        // 消耗能量
+        // Spend the energy
         IDivineEnergy energy = player.getCapability(CapabilityDivineEnergy.DIVINE_ENERGY, null);
         if (energy == null || !energy.consume(SKILL_ENERGY_COST)) {
             player.func_146105_b(
@@ -82,28 +82,28 @@ public class ItemGodScythe extends ItemSword {
             return new ActionResult<>(EnumActionResult.FAIL, stack);
         }
         NetworkHandler.sync(player);
-        // 冷却 3 秒
+        // 3 second cooldown
         player.func_184811_cZ().func_185145_a(this, 60);
-        // 执行灵魂斩
+        // Perform Soul Cleave
         performSoulCleave(world, player);
         return new ActionResult<>(EnumActionResult.SUCCESS, stack);
     }
 
     /**
-     * 灵魂斩：以玩家为中心、朝向方向的横向大范围斩击。
+     * Soul Cleave: a wide horizontal slash centred on the player, towards where they face.
      */
     private void performSoulCleave(World world, EntityPlayer player) {
         WorldServer ws = (WorldServer) world;
-        // 音效
+        // Sounds
         world.func_184148_a(null, player.field_70165_t, player.field_70163_u, player.field_70161_v,
                 SoundEvents.field_187730_dW, SoundCategory.PLAYERS, 1.5f, 0.7f);
         world.func_184148_a(null, player.field_70165_t, player.field_70163_u, player.field_70161_v,
                 SoundEvents.field_187524_aN, SoundCategory.PLAYERS, 1.0f, 1.4f);
 
-        // 斩击粒子：沿朝向生成一道弧形线
+        // Slash particles: an arc along the facing direction
         Vec3d look = player.func_70040_Z();
         for (int i = -4; i <= 4; i++) {
-            // 沿水平面偏移生成粒子
+            // Offset each particle in the horizontal plane
             double angle = Math.toRadians(i * 15);
             double cos = Math.cos(angle);
             double sin = Math.sin(angle);
@@ -116,14 +116,14 @@ public class ItemGodScythe extends ItemSword {
             ws.func_175739_a(EnumParticleTypes.PORTAL, px, py, pz, 3, 0.1, 0.1, 0.1, 0.05);
         }
 
-        // 命中范围内所有生物（使用者自身除外）
+        // Hit every living thing in range (except the user)
         List<EntityLivingBase> victims = world.func_72872_a(
                 EntityLivingBase.class,
                 player.func_174813_aQ().func_72314_b(6.0D, 3.0D, 6.0D));
         int hitCount = 0;
         for (EntityLivingBase target : victims) {
             if (target == player) continue;
-            // 仅命中玩家朝向前方半球
+            // Only hit the half in front of the player
             Vec3d toTarget = new Vec3d(target.field_70165_t - player.field_70165_t, 0,
                     target.field_70161_v - player.field_70161_v).func_72432_b();
             double dot = look.field_72450_a * toTarget.field_72450_a + look.field_72449_c * toTarget.field_72449_c;
@@ -131,7 +131,7 @@ public class ItemGodScythe extends ItemSword {
             if (player.func_70068_e(target) > 36.0D) continue;
 
             target.func_70097_a(DamageSource.func_76365_a(player), 22.0F);
-            // 击退
+            // Knockback
             target.func_70653_a(player, 1.8F, -toTarget.field_72450_a, -toTarget.field_72449_c);
             ws.func_175739_a(EnumParticleTypes.CRIT_MAGIC,
                     target.field_70165_t, target.field_70163_u + target.field_70131_O * 0.5, target.field_70161_v,
@@ -144,11 +144,11 @@ public class ItemGodScythe extends ItemSword {
         }
     }
 
-    // -------- 基础攻击：覆写主手攻速修饰符 --------
+    // -------- Basic attack: override the main-hand attack speed modifier --------
 
     @Override
     public Multimap<String, AttributeModifier> getAttributeModifiers(EntityEquipmentSlot slot, ItemStack stack) {
-        // 先取父类默认值（包含伤害等），再覆写攻速
+        // Take the parent's defaults (damage and so on) first, then override the attack speed
         Multimap<String, AttributeModifier> modifiers = super.getAttributeModifiers(slot, stack);
         if (slot == EntityEquipmentSlot.MAINHAND) {
             modifiers.removeAll(SharedMonsterAttributes.field_188790_f.func_111108_a());

@@ -6,19 +6,19 @@ import net.minecraft.item.ItemSword;
 import net.minecraftforge.common.util.EnumHelper;
 
 /**
- * 神剑。
+ * The God Sword.
  *
- * <p>攻击速度由原版 {@code ItemSword} 的攻速修饰符控制。</p>
+ * <p>Its attack speed comes from the vanilla {@code ItemSword} attack speed modifier.</p>
  */
 public class ItemGodSword extends ItemSword {
 
     public static final Item.ToolMaterial MATERIAL = EnumHelper.addToolMaterial(
             "GOD_SWORD",
-            4,              // 采集等级
-            2500,           // 耐久
-            10.0f,          // 效率
-            6.0f,           // 基础攻击力
-            18);            // 附魔能力
+            4,              // harvest level
+            2500,           // durability
+            10.0f,          // efficiency
+            6.0f,           // base attack damage
+            18);            // enchantability
 
     public ItemGodSword() {
         super(MATERIAL);

@@ -15,11 +15,11 @@ public class ItemHellGodApple extends ItemDivineFood {
     @Override
     protected void func_77849_c(ItemStack stack, World world, EntityPlayer player) {
         if (world.field_72995_K) return;
-        // 生命恢复 II，20 秒
+        // Regeneration II, 20 seconds
         player.func_70690_d(new PotionEffect(MobEffects.field_76428_l, 400, 1));
-        // 抗火，1 分钟
+        // Fire resistance, 1 minute
         player.func_70690_d(new PotionEffect(MobEffects.field_76426_n, 1200, 0));
-        // 抗性提升 I，1 分钟
+        // Resistance I, 1 minute
         player.func_70690_d(new PotionEffect(MobEffects.field_76429_m, 1200, 0));
     }
 }

@@ -9,9 +9,9 @@ import net.minecraftforge.fml.common.network.simpleimpl.SimpleNetworkWrapper;
 import net.minecraftforge.fml.relauncher.Side;
 
 /**
- * 网络通道注册与辅助方法。
+ * Network channel registration and helpers.
  * <p>
- * 仅注册一条服务端→客户端的同步包。
+ * Registers a single server-to-client sync packet.
  */
 public final class NetworkHandler {
 
@@ -20,13 +20,13 @@ public final class NetworkHandler {
 
     private NetworkHandler() { }
 
-    /** 注册所有消息。 */
+    /** Registers all messages. */
     public static void registerMessages() {
         CHANNEL.registerMessage(PacketSyncDivineEnergy.Handler.class, PacketSyncDivineEnergy.class,
                 0, Side.CLIENT);
     }
 
-    /** 将玩家的神力精华同步到其所在客户端（仅服务端有效）。 */
+    /** Syncs the player's divine energy to their client (only on the server). */
     public static void sync(EntityPlayer player) {
         if (player.field_70170_p.field_72995_K || !(player instanceof EntityPlayerMP)) {
             return;

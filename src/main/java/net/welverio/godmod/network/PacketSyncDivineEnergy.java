@@ -11,7 +11,7 @@ import net.minecraftforge.fml.common.network.simpleimpl.IMessageHandler;
 import net.minecraftforge.fml.common.network.simpleimpl.MessageContext;
 
 /**
- * 服务器 → 客户端：同步玩家的神力精华能量值。
+ * Server to client: syncs the player's divine energy.
  */
 public class PacketSyncDivineEnergy implements IMessage {
 
@@ -37,12 +37,12 @@ public class PacketSyncDivineEnergy implements IMessage {
         buf.writeInt(this.maxEnergy);
     }
 
-    /** 客户端接收处理器。 */
+    /** Client-side handler. */
     public static class Handler implements IMessageHandler<PacketSyncDivineEnergy, IMessage> {
 
         @Override
         public IMessage onMessage(final PacketSyncDivineEnergy message, MessageContext ctx) {
-            // 必须切到主线程执行：访问世界/玩家对象是非线程安全的
+            // Must run on the main thread: the world and player objects are not thread-safe
             Minecraft.func_71410_x().func_152344_a(new Runnable() {
                 @Override
                 public void run() {
@@ -53,13 +53,13 @@ public class PacketSyncDivineEnergy implements IMessage {
                     IDivineEnergy cap = player
                             .getCapability(CapabilityDivineEnergy.DIVINE_ENERGY, null);
                     if (cap != null) {
-                        // 先同步上限，再同步能量
+                        // The maximum first, then the energy
                         cap.setMaxEnergy(message.maxEnergy);
                         cap.setEnergy(message.energy);
                     }
                 }
             });
-            return null; // 无需回包
+            return null; // No reply
         }
     }
 }

@@ -50,11 +50,11 @@ import net.minecraft.util.math.BlockPos;
 import net.minecraft.world.World;
 
 /**
- * 幸运方块被打开时触发的随机效果过程，按权重随机选取一个效果。
+ * The random outcomes of opening a lucky block; one outcome is picked at random by weight.
  */
 public final class LuckyBlockProcedure {
 
-    /** 内部使用的加权条目记录。 */
+    /** A weighted entry, for internal use. */
     private static final class WeightedEvent {
         private final int weight;
         private final LuckyEvent event;
@@ -68,12 +68,12 @@ public final class LuckyBlockProcedure {
         void execute(World world, BlockPos pos, EntityPlayer player, Random rand);
     }
 
-    // 效果池 —— 在类加载时一次性填好，所有效果均为无状态 lambda
+    // The outcome pool, filled once when the class loads; every outcome is a stateless lambda
     private static final List<WeightedEvent> EVENTS = new ArrayList<WeightedEvent>();
     private static int totalWeight = 0;
 
     static {
-        // ---- 第 1 类：常用资源 ----
+        // ---- Group 1: common resources ----
         add(2, (w, p, pl, r) -> dropItems(w, p, Items.field_151045_i, 16));
         add(2, (w, p, pl, r) -> dropItems(w, p, ModItems.GOD_APPLE, 2));
         add(2, (w, p, pl, r) -> dropItems(w, p, ModItems.DIVINE_SHARD, 8));
@@ -94,7 +94,7 @@ public final class LuckyBlockProcedure {
         add(4, (w, p, pl, r) -> dropItems(w, p, Items.field_151153_ao, 2));
         add(3, (w, p, pl, r) -> dropEnchantedBook(w, p, r));
 
-        // ---- 第 2 类：实体/特殊效果 ----
+        // ---- Group 2: entities and special effects ----
         add(4, (w, p, pl, r) -> { if (pl != null) { buff(pl); IDivineEnergy cap = pl.getCapability(CapabilityDivineEnergy.DIVINE_ENERGY, null); if (cap != null) { cap.addEnergy(150); NetworkHandler.sync(pl); } } });
         add(3, (w, p, pl, r) -> { EntityWolf wolf = new EntityWolf(w); spawnAt(w, p, 1.0, wolf); if (pl != null) wolf.func_193101_c(pl); });
         add(3, (w, p, pl, r) -> spawnAt(w, p, 1.0, new EntityVillager(w)));
@@ -129,7 +129,7 @@ public final class LuckyBlockProcedure {
             }
         });
 
-        // ---- 第 3 类：负面效果 ----
+        // ---- Group 3: negative effects ----
         add(4, (w, p, pl, r) -> w.func_72885_a(null, p.func_177958_n() + 0.5, p.func_177956_o() + 0.5, p.func_177952_p() + 0.5, 3.0f, false, true));
         add(4, (w, p, pl, r) -> { for (int i = 0; i < 5; i++) spawnAt(w, p, 1.0, new EntityZombie(w)); });
         add(3, (w, p, pl, r) -> spawnAt(w, p, 1.0, new EntityCreeper(w)));
@@ -165,9 +165,9 @@ public final class LuckyBlockProcedure {
         });
         add(2, (w, p, pl, r) -> { for (int i = 0; i < 12; i++) spawnAt(w, p, 2 + r.nextInt(6), new EntityZombie(w)); });
         add(2, (w, p, pl, r) -> {
-            // 中心直击
+            // A direct strike at the centre
             w.func_72942_c(new EntityLightningBolt(w, pl.field_70165_t, pl.field_70163_u, pl.field_70161_v, false));
-            // 五道周围闪电
+            // Five bolts around it
             for (int i = 0; i < 5; i++) {
                 double angle = r.nextDouble() * Math.PI * 2.0;
                 double dist = 3.0 + r.nextDouble() * 4.0;
@@ -185,11 +185,11 @@ public final class LuckyBlockProcedure {
     }
 
     /**
-     * 触发一次随机效果。仅在逻辑服务端生效——所有效果均会操作世界状态。
+     * Runs one random outcome. Only on the logical server, as every outcome changes the world.
      *
-     * @param world  所在世界
-     * @param pos    幸运方块所在坐标
-     * @param player 触发者
+     * @param world  the world
+     * @param pos    where the lucky block was
+     * @param player the player who opened it
      */
     public static void execute(World world, BlockPos pos, EntityPlayer player) {
         if (world.field_72995_K) {
@@ -206,7 +206,7 @@ public final class LuckyBlockProcedure {
         }
     }
 
-    // ---------------- 辅助方法 ----------------
+    // ---------------- Helpers ----------------
 
     private static void dropItems(World world, BlockPos pos, Item item, int count) {
         for (int i = 0; i < count; i++) {
@@ -237,7 +237,7 @@ public final class LuckyBlockProcedure {
             return;
         }
         TileEntityChest chest = (TileEntityChest) tile;
-        // 物资池
+        // Loot pool
         ItemStack[] loot = new ItemStack[] {
                 new ItemStack(Items.field_151045_i, 2 + rand.nextInt(4)),
                 new ItemStack(Items.field_151166_bC, 3 + rand.nextInt(6)),
@@ -250,13 +250,13 @@ public final class LuckyBlockProcedure {
         };
         int size = chest.func_70302_i_();
         for (ItemStack stack : loot) {
-            // 75% 概率放置到随机格子
+            // 75% chance to go into a random slot
             if (rand.nextInt(4) != 0) {
                 int slot = rand.nextInt(size);
                 chest.func_70299_a(slot, stack);
             }
         }
-        // 保证中间格子始终放一份钻石（让宝箱至少不空）
+        // The middle slot always gets diamonds (so the chest is never empty)
         chest.func_70299_a(size / 2, new ItemStack(Items.field_151045_i, 3));
     }
 
@@ -266,7 +266,7 @@ public final class LuckyBlockProcedure {
         for (int dx = -2; dx <= 2; dx++) {
             for (int dz = -2; dz <= 2; dz++) {
                 BlockPos spot = pos.func_177982_a(dx, 0, dz);
-                // 1/3 黄色花，其余为随机红色花
+                // 1/3 yellow flowers, the rest random red flowers
                 IBlockState flower = rand.nextInt(3) == 0
                         ? Blocks.field_150327_N.func_176223_P()
                         : Blocks.field_150328_O.func_176223_P()
@@ -277,7 +277,7 @@ public final class LuckyBlockProcedure {
                 }
             }
         }
-        // 若全部失败，掉落红色花以体现效果
+        // If none could be planted, red flowers drop so the outcome still shows
         if (planted == 0) {
             dropItems(world, pos, Item.func_150898_a(Blocks.field_150328_O), 6);
         }

@@ -11,7 +11,7 @@ import net.minecraftforge.fml.common.Mod;
 import net.minecraftforge.fml.common.eventhandler.SubscribeEvent;
 import net.minecraftforge.registries.IForgeRegistry;
 
-/** Grup kayıt blokları. */
+/** The mod's blocks and their registration. */
 @Mod.EventBusSubscriber(modid = "godmod")
 public final class ModBlocks {
 

@@ -22,7 +22,7 @@ import net.minecraftforge.fml.common.eventhandler.SubscribeEvent;
 import net.minecraftforge.fml.common.registry.GameRegistry;
 import net.minecraftforge.registries.IForgeRegistry;
 
-/** Grup kayıt eşyaları ve zırh materyalleri. */
+/** The mod's items and armor materials, and their registration. */
 @Mod.EventBusSubscriber(modid = "godmod")
 public final class ModItems {
 

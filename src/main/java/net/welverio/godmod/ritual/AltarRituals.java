@@ -20,23 +20,23 @@ import net.minecraft.util.text.TextComponentTranslation;
 import net.minecraft.world.World;
 
 /**
- * Altar ritüel tanımları. Yeni ritüeller {@code add} ile {@code RITUALS} listesine eklenir.
+ * Altar ritual definitions. New rituals join the {@code RITUALS} list through {@code add}.
  */
 public final class AltarRituals {
 
-    /** Bir ritüelin tüm verisini taşır. */
+    /** Carries all of a ritual's data. */
     public static final class Ritual {
 
         public final String id;
-        /** Girdi item'ı (tek item; istiflenmiş miktar en az {@link #inputCount} olmalı). */
+        /** Input item (a single item; the stack must hold at least {@link #inputCount}). */
         public final Item input;
-        /** Girdi item sayısı. */
+        /** Number of input items. */
         public final int inputCount;
-        /** Ritüelin divine enerji maliyeti. */
+        /** The ritual's divine energy cost. */
         public final int energyCost;
-        /** Ritüelin kaç tick süreceği. */
+        /** How many ticks the ritual lasts. */
         public final int durationTicks;
-        /** Süre biterken çalışacak sonuç. */
+        /** The outcome run when the time is up. */
         public final CompleteCallback onComplete;
 
         private Ritual(String id, Item input, int inputCount, int energyCost,
@@ -50,14 +50,14 @@ public final class AltarRituals {
         }
     }
 
-    /** Ritüel bittiğinde çalışan callback. */
+    /** Callback run when a ritual completes. */
     public interface CompleteCallback {
         void onComplete(World world, BlockPos altarPos, @Nullable EntityPlayer player);
     }
 
     private static final List<Ritual> RITUALS = new ArrayList<>();
 
-    /** Parça emme ritüeli. 1 ilahi parça harcar, 100 divine enerji verir, 60 tick sürer. */
+    /** Shard absorption ritual. Spends 1 divine shard, gives 100 divine energy, lasts 60 ticks. */
     public static final Ritual ABSORB_SHARD = add("absorb_shard", ModItems.DIVINE_SHARD, 1, 0, 60,
             new CompleteCallback() {
         @Override
@@ -66,12 +66,12 @@ public final class AltarRituals {
             IDivineEnergy energy = player.getCapability(CapabilityDivineEnergy.DIVINE_ENERGY, null);
             if (energy != null) {
                 energy.addEnergy(100);
-                NetworkHandler.sync(player); // yeni enerjiyi client'a bildir
+                NetworkHandler.sync(player); // tell the client the new energy
             }
         }
     });
 
-    /** Avatar çağırma ritüeli. 3 cehennem tanrı külçesi ve 500 enerji ister, 100 tick sürer. */
+    /** Avatar summoning ritual. Needs 3 hell god ingots and 500 energy, lasts 100 ticks. */
     public static final Ritual SUMMON_AVATAR = add("summon_avatar", ModItems.HELL_GOD_INGOT, 3, 500, 100,
             new CompleteCallback() {
         @Override
@@ -100,7 +100,7 @@ public final class AltarRituals {
         return ritual;
     }
 
-    /** Verilen item stack'ine uyan ritüeli döndürür; yoksa null. */
+    /** Returns the ritual that matches the given item stack, or null. */
     @Nullable
     public static Ritual find(@Nullable ItemStack stack) {
         if (stack == null || stack.func_190926_b()) return null;
@@ -112,7 +112,7 @@ public final class AltarRituals {
         return null;
     }
 
-    /** Kaydedilmiş ritüeli id'sine göre döndürür. */
+    /** Returns the registered ritual with the given id. */
     @Nullable
     public static Ritual byId(String id) {
         for (Ritual ritual : RITUALS) {

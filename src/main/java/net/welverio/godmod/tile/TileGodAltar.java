@@ -39,21 +39,21 @@ import net.minecraftforge.fml.relauncher.Side;
 import net.minecraftforge.fml.relauncher.SideOnly;
 
 /**
- * 神之祭坛方块实体 — 复合状态机。
+ * God Altar tile entity: a state machine for three modes.
  *
- * 三种模式共用一套"通道"系统：开始后祭坛进入通道，持续若干 tick，
- * 基石间的射线收束到中心，进度满时结算。
+ * The three modes share one "channel" system: once started, the altar channels for some ticks,
+ * while beams from the pillars converge on the centre, and settles the result when progress is full.
  * <ul>
- *   <li>MODE_RITUAL  祭献仪式 — 完成时执行仪式效果</li>
- *   <li>MODE_ENHANCE 强化装备 — 把装备强化到目标等级</li>
- *   <li>MODE_ENGRAVE 投影刻印 — 在装备上刻上刻印</li>
+ *   <li>MODE_RITUAL  offering ritual: runs the ritual's effect on completion</li>
+ *   <li>MODE_ENHANCE enhancement: raises the gear to the target level</li>
+ *   <li>MODE_ENGRAVE engraving: engraves the gear</li>
  * </ul>
- * 结构：在祭坛同层、东西南北各距中心 2 格处，
- * 竖起 4 根 2 格高的神之基石。
+ * Structure: on the altar's level, 2 blocks east, west, south and north of the centre,
+ * stand 4 pillars of god bricks, 2 blocks high.
  *
- * <p><b>退款</b>：仪式被打断或内容被清出时，
- * {@link #refundEverything} 会把能量与物品退回施法者（施法者不在线则在祭坛处掉落）。
- * 强化/刻印完成后装备由 {@link #giveOrDrop} 交还。</p>
+ * <p><b>Refunds</b>: when a ritual is interrupted or the altar is emptied,
+ * {@link #refundEverything} gives the energy and items back to the caster (if the caster is offline, they drop at the altar).
+ * After an enhancement or engraving, {@link #giveOrDrop} hands the gear back.</p>
  */
 public class TileGodAltar extends TileEntity implements ITickable {
 
@@ -67,7 +67,7 @@ public class TileGodAltar extends TileEntity implements ITickable {
 
     private static final int[][] PILLAR_OFFSETS = {{2, 0}, {-2, 0}, {0, 2}, {0, -2}};
 
-    // ===== 同步状态（客户端读取以渲染） =====
+    // ===== Synced state (read by the client to render) =====
     private int mode = MODE_IDLE;
     private ItemStack floatingItem = ItemStack.field_190927_a;
     private String ritualId = "";
@@ -78,15 +78,15 @@ public class TileGodAltar extends TileEntity implements ITickable {
     private int targetLevel;
     private EnhancementHelper.Engraving pendingEngraving = EnhancementHelper.Engraving.NONE;
 
-    // ===== 仅服务端：中断退款清单 =====
+    // ===== Server only: what an interruption refunds =====
     private final List<ItemStack> refundItems = new ArrayList<>();
     private int refundEnergy;
 
-    // 仅客户端动画：悬浮物旋转角
+    // Client-only animation: the floating item's rotation
     public float clientRotation;
     public float prevClientRotation;
 
-    // ===== 状态查询 =====
+    // ===== State queries =====
 
     public boolean isRitualActive() {
         return mode != MODE_IDLE;
@@ -116,7 +116,7 @@ public class TileGodAltar extends TileEntity implements ITickable {
         return totalDuration <= 0 ? 0 : Math.min(1.0F, progress / (float) totalDuration);
     }
 
-    /** 当前模式的通道颜色（渲染与粒子共用） */
+    /** Channel color of the current mode (for both rendering and particles) */
     public int getChannelColor() {
         switch (mode) {
             case MODE_ENHANCE:
@@ -128,7 +128,7 @@ public class TileGodAltar extends TileEntity implements ITickable {
         }
     }
 
-    // ===== 结构校验 =====
+    // ===== Structure check =====
 
     public boolean isStructureValid() {
         if (field_145850_b == null) {
@@ -145,7 +145,7 @@ public class TileGodAltar extends TileEntity implements ITickable {
         return true;
     }
 
-    // ===== 对外入口 =====
+    // ===== Entry points =====
 
     public void startRitual(AltarRituals.Ritual ritual, ItemStack displayStack,
                             @Nullable EntityPlayer player, List<ItemStack> consumed, int energy) {
@@ -190,7 +190,7 @@ public class TileGodAltar extends TileEntity implements ITickable {
         this.refundEnergy = energy;
     }
 
-    // ===== 主循环 =====
+    // ===== Main loop =====
 
     @Override
     public void func_73660_a() {
@@ -213,7 +213,7 @@ public class TileGodAltar extends TileEntity implements ITickable {
         }
     }
 
-    // ===== 客户端动画 =====
+    // ===== Client animation =====
 
     private void clientTick() {
         prevClientRotation = clientRotation;
@@ -226,14 +226,14 @@ public class TileGodAltar extends TileEntity implements ITickable {
         }
     }
 
-    /** 服务端粒子：中心上方的聚合、通道轨迹与随进度升高的音效 */
+    /** Server particles: the gathering above the centre, the channel trails, and a sound that rises with progress */
     private void spawnChannelEffects(WorldServer ws) {
         double cx = field_174879_c.func_177958_n() + 0.5;
         double cy = field_174879_c.func_177956_o() + 1.3;
         double cz = field_174879_c.func_177952_p() + 0.5;
         float ratio = getProgressRatio();
 
-        // 中心常驻的传送门粒子
+        // Steady portal particles at the centre
         if (progress % 2 == 0) {
             ws.func_175739_a(EnumParticleTypes.PORTAL, cx, cy - 0.2, cz,
                     3, 0.2, 0.2, 0.2, 0.05);
@@ -243,7 +243,7 @@ public class TileGodAltar extends TileEntity implements ITickable {
             return;
         }
 
-        // 三颗沿轨道向中心收束的通道粒子，速度随进度加快
+        // Three channel particles orbiting in towards the centre, faster as progress grows
         int color = getChannelColor();
         double radius = 1.6 - 1.25 * ratio;
         double angularSpeed = 0.16 + 0.30 * ratio;
@@ -256,7 +256,7 @@ public class TileGodAltar extends TileEntity implements ITickable {
             spawnColored(ws, px, py, pz, color);
         }
 
-        // 中心聚合
+        // Gathering at the centre
         if (progress % 4 == 0) {
             ws.func_175739_a(EnumParticleTypes.ENCHANTMENT_TABLE, cx, cy + 0.4, cz,
                     4, 0.6, 0.4, 0.6, 0.6);
@@ -269,7 +269,7 @@ public class TileGodAltar extends TileEntity implements ITickable {
         }
     }
 
-    /** 客户端电弧：四根基石向中心射线，强度随进度增长 */
+    /** Client arcs: beams from the four pillars to the centre, stronger as progress grows */
     private void spawnClientBeams() {
         float ratio = getProgressRatio();
         int color = getChannelColor();
@@ -300,7 +300,7 @@ public class TileGodAltar extends TileEntity implements ITickable {
         }
     }
 
-    // ===== 完成分发 =====
+    // ===== Completion =====
 
     private void completeRitual() {
         WorldServer ws = (WorldServer) field_145850_b;
@@ -318,7 +318,7 @@ public class TileGodAltar extends TileEntity implements ITickable {
         }
     }
 
-    /** 祭献仪式完成 — 执行仪式效果，悬浮物随之消散 */
+    /** Offering ritual complete: runs the ritual's effect, and the floating item fades away */
     private void completeOffering(WorldServer ws, @Nullable EntityPlayer player) {
         AltarRituals.Ritual ritual = AltarRituals.byId(ritualId);
         if (ritual != null) {
@@ -336,7 +336,7 @@ public class TileGodAltar extends TileEntity implements ITickable {
         resetChannel(false);
     }
 
-    /** 强化完成 — 可大成功时有 10% 概率额外提升 1 级 */
+    /** Enhancement complete: where a great success is possible, a 10% chance of one extra level */
     private void completeEnhancement(WorldServer ws, @Nullable EntityPlayer player) {
         boolean great = EnhancementHelper.canGreatSuccess(targetLevel)
                 && field_145850_b.field_73012_v.nextFloat() < EnhancementHelper.GREAT_SUCCESS_CHANCE;
@@ -367,7 +367,7 @@ public class TileGodAltar extends TileEntity implements ITickable {
                     0.7F, 1.3F);
         }
         if (finalLevel == EnhancementHelper.MAX_LEVEL) {
-            // 满级：雷击、图腾粒子与音效
+            // Max level: lightning, totem particles and a sound
             field_145850_b.func_72942_c(new EntityLightningBolt(field_145850_b, cx,
                     field_174879_c.func_177956_o() + 1.0, cz, true));
             ws.func_175739_a(EnumParticleTypes.TOTEM, cx, cy, cz, 120, 0.6, 1.0, 0.6, 0.7);
@@ -401,7 +401,7 @@ public class TileGodAltar extends TileEntity implements ITickable {
         deliverResult(player);
     }
 
-    /** 刻印完成 — 将刻印写入装备 */
+    /** Engraving complete: writes the engraving onto the gear */
     private void completeEngraving(WorldServer ws, @Nullable EntityPlayer player) {
         EnhancementHelper.setEngraving(floatingItem, pendingEngraving);
 
@@ -434,14 +434,14 @@ public class TileGodAltar extends TileEntity implements ITickable {
             floatingItem = ItemStack.field_190927_a;
             resetChannel(false);
         } else {
-            // 施法者不在线：结果物留在祭坛待领取
+            // Caster offline: the result waits on the altar to be collected
             resetChannel(true);
         }
     }
 
-    // ===== 交互 =====
+    // ===== Interaction =====
 
-    /** 取回祭坛上待领的结果物。无待领物品，或既非施法者又非创造模式时返回 false */
+    /** Collects the result waiting on the altar. False if nothing waits, or if the player is neither the caster nor in creative mode */
     public boolean tryCollectPending(EntityPlayer player) {
         if (!hasPendingItem()) {
             return false;
@@ -458,7 +458,7 @@ public class TileGodAltar extends TileEntity implements ITickable {
         return true;
     }
 
-    // ===== 打断与退款 =====
+    // ===== Interruption and refunds =====
 
     private void abortRitual() {
         WorldServer ws = (WorldServer) field_145850_b;
@@ -475,7 +475,7 @@ public class TileGodAltar extends TileEntity implements ITickable {
         resetChannel(false);
     }
 
-    /** 退还或掉落祭坛中的全部内容 */
+    /** Gives back or drops everything the altar holds */
     public void dropContents() {
         if (field_145850_b.field_72995_K) {
             return;
@@ -487,7 +487,7 @@ public class TileGodAltar extends TileEntity implements ITickable {
         resetChannel(false);
     }
 
-    /** 退还悬浮物（祭献模式除外）、已支付的物品与能量 */
+    /** Gives back the floating item (except in an offering), the paid items and the energy */
     private void refundEverything(@Nullable EntityPlayer player) {
         if (mode == MODE_ENHANCE || mode == MODE_ENGRAVE || mode == MODE_IDLE) {
             if (!floatingItem.func_190926_b()) {
@@ -517,7 +517,7 @@ public class TileGodAltar extends TileEntity implements ITickable {
         }
     }
 
-    /** 给玩家背包，放不下就掉在脚下 */
+    /** Into the player's inventory; what doesn't fit drops at their feet */
     private static void giveOrDrop(EntityPlayer player, ItemStack stack) {
         if (stack.func_190926_b()) {
             return;
@@ -528,7 +528,7 @@ public class TileGodAltar extends TileEntity implements ITickable {
         player.field_71069_bz.func_75142_b();
     }
 
-    /** 在祭坛上方掉落 */
+    /** Drops above the altar */
     private void dropItem(ItemStack stack) {
         if (stack.func_190926_b() || field_145850_b.field_72995_K) {
             return;
@@ -554,7 +554,7 @@ public class TileGodAltar extends TileEntity implements ITickable {
         markDirtyAndSync();
     }
 
-    // ===== 工具 =====
+    // ===== Helpers =====
 
     @Nullable
     private EntityPlayer getCaster() {
@@ -585,7 +585,7 @@ public class TileGodAltar extends TileEntity implements ITickable {
         }
     }
 
-    /** 标脏并向客户端发送方块更新 */
+    /** Marks the tile dirty and sends clients a block update */
     public void markDirtyAndSync() {
         func_70296_d();
         if (field_145850_b != null && !field_145850_b.field_72995_K) {
@@ -594,7 +594,7 @@ public class TileGodAltar extends TileEntity implements ITickable {
         }
     }
 
-    // ===== NBT / 同步 =====
+    // ===== NBT / sync =====
 
     @Override
     public NBTTagCompound func_189515_b(NBTTagCompound compound) {
@@ -643,7 +643,7 @@ public class TileGodAltar extends TileEntity implements ITickable {
             mode = compound.func_74762_e("Mode");
             targetLevel = compound.func_74762_e("TargetLevel");
         } else if (compound.func_74767_n("IsEnhancing")) {
-            // 兼容旧版单模式强化存档
+            // Saves from the older enhancement-only altar
             mode = MODE_ENHANCE;
             targetLevel = compound.func_74762_e("TargetEnhanceLevel");
         } else {
