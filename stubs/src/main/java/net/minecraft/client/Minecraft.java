@@ -77,7 +77,7 @@ public class Minecraft {
         }
     }
 
-    /** One client tick: scheduled tasks, the tick events, then the client world's tile entities and entities. */
+    /** One client tick: scheduled tasks, the START tick event, the client world's tile entities and entities (unless paused), then the END tick event. */
     public void runTick() {
         List<Runnable> tasks = new ArrayList<>(scheduledTasks);
         scheduledTasks.clear();

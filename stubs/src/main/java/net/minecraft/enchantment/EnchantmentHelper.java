@@ -2,6 +2,7 @@
 package net.minecraft.enchantment;
 
 import net.minecraft.item.ItemStack;
+import net.minecraft.nbt.NBTBase;
 import net.minecraft.nbt.NBTTagCompound;
 import net.minecraft.nbt.NBTTagList;
 
@@ -10,7 +11,7 @@ public class EnchantmentHelper {
         if (stack.func_190926_b() || !stack.func_77942_o()) {
             return 0;
         }
-        NBTTagList list = stack.func_77978_p().func_150295_c("ench", 10);
+        NBTTagList list = stack.func_77978_p().func_150295_c("ench", NBTBase.COMPOUND);
         for (int i = 0; i < list.func_74745_c(); i++) {
             NBTTagCompound entry = list.func_150305_b(i);
             if (Enchantment.getEnchantmentByID(entry.getShort("id")) == enchantment) {

@@ -223,7 +223,7 @@ public abstract class Entity implements ICapabilityProvider {
         return customEntityData;
     }
 
-    /** One tick: burning, then motion and falling. */
+    /** One tick: counts the tick and burns (1 damage a second on the server). */
     public void onUpdate() {
         field_70173_aa++;
         if (fire > 0) {
@@ -282,7 +282,7 @@ public abstract class Entity implements ICapabilityProvider {
 
     @SuppressWarnings({"unchecked", "rawtypes"})
     public void readFromNBT(NBTTagCompound compound) {
-        NBTTagList pos = compound.func_150295_c("Pos", 6);
+        NBTTagList pos = compound.func_150295_c("Pos", net.minecraft.nbt.NBTBase.DOUBLE);
         if (pos.func_74745_c() == 3) {
             func_70107_b((Double) ((net.minecraft.nbt.NBTBase.Value) pos.get(0)).get(),
                     (Double) ((net.minecraft.nbt.NBTBase.Value) pos.get(1)).get(),

@@ -3,6 +3,7 @@ package net.minecraft.item;
 
 import net.minecraft.enchantment.Enchantment;
 import net.minecraft.enchantment.EnchantmentData;
+import net.minecraft.nbt.NBTBase;
 import net.minecraft.nbt.NBTTagCompound;
 import net.minecraft.nbt.NBTTagList;
 
@@ -11,7 +12,7 @@ public class ItemEnchantedBook extends Item {
         if (!stack.func_77942_o()) {
             stack.func_77982_d(new NBTTagCompound());
         }
-        NBTTagList list = stack.func_77978_p().func_150295_c("StoredEnchantments", 10);
+        NBTTagList list = stack.func_77978_p().func_150295_c("StoredEnchantments", NBTBase.COMPOUND);
         NBTTagCompound entry = new NBTTagCompound();
         entry.setShort("id", (short) Enchantment.getEnchantmentID(data.enchantment));
         entry.setShort("lvl", (short) data.enchantmentLevel);

@@ -13,6 +13,7 @@ import net.minecraft.entity.ai.attributes.AttributeModifier;
 import net.minecraft.entity.player.EntityPlayer;
 import net.minecraft.init.Items;
 import net.minecraft.inventory.EntityEquipmentSlot;
+import net.minecraft.nbt.NBTBase;
 import net.minecraft.nbt.NBTTagCompound;
 import net.minecraft.nbt.NBTTagList;
 import net.minecraft.util.ActionResult;
@@ -61,7 +62,7 @@ public final class ItemStack {
 
     public ItemStack(NBTTagCompound compound) {
         this(ForgeRegistries.ITEMS.getValue(new ResourceLocation(compound.func_74779_i("id"))),
-                compound.getByte("Count"), Math.max(0, compound.getShort("Damage")));
+                compound.getByte("Count"), compound.getShort("Damage"));
         if (compound.func_74764_b("tag")) {
             stackTagCompound = compound.func_74775_l("tag").copy();
         }
@@ -157,7 +158,7 @@ public final class ItemStack {
         if (stackTagCompound == null) {
             stackTagCompound = new NBTTagCompound();
         }
-        NBTTagList list = stackTagCompound.func_150295_c("ench", 10);
+        NBTTagList list = stackTagCompound.func_150295_c("ench", NBTBase.COMPOUND);
         NBTTagCompound entry = new NBTTagCompound();
         entry.setShort("id", (short) net.minecraft.enchantment.Enchantment.getEnchantmentID(enchantment));
         entry.setShort("lvl", (short) level);

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Material: whether a block is air and whether it needs a tool.
+// Stand-in for Minecraft's Material: whether a block is solid and whether it needs a tool.
 package net.minecraft.block.material;
 
 public class Material {

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's EntityAINearestAttackableTarget: targets the nearest entity of a class within follow range (not creative players).
+// Stand-in for Minecraft's EntityAINearestAttackableTarget: targets the nearest entity of a class within follow range (not players who cannot be hurt).
 package net.minecraft.entity.ai;
 
 import java.util.Comparator;

@@ -15,6 +15,7 @@ import net.minecraft.inventory.Container;
 import net.minecraft.inventory.ContainerPlayer;
 import net.minecraft.inventory.EntityEquipmentSlot;
 import net.minecraft.item.ItemStack;
+import net.minecraft.nbt.NBTBase;
 import net.minecraft.nbt.NBTTagCompound;
 import net.minecraft.util.CooldownTracker;
 import net.minecraft.util.DamageSource;
@@ -176,7 +177,7 @@ public abstract class EntityPlayer extends EntityLivingBase {
     @Override
     protected void func_70037_a(NBTTagCompound compound) {
         super.func_70037_a(compound);
-        field_71071_by.readFromNBT(compound.func_150295_c("Inventory", 10));
+        field_71071_by.readFromNBT(compound.func_150295_c("Inventory", NBTBase.COMPOUND));
         foodStats.setFoodLevel(compound.func_74762_e("foodLevel"));
     }
 }

@@ -70,12 +70,12 @@ public class InventoryPlayer implements IInventory {
         }
         int before = stack.func_190916_E();
         for (int i = 0; i < field_70462_a.size() && !stack.func_190926_b(); i++) {
-            ItemStack slot = field_70462_a.get(i);
-            if (!slot.func_190926_b() && slot.func_77973_b() == stack.func_77973_b() && slot.isStackable()
-                    && slot.func_77960_j() == stack.func_77960_j()
-                    && java.util.Objects.equals(slot.func_77978_p(), stack.func_77978_p())) {
-                int amount = Math.min(stack.func_190916_E(), slot.getMaxStackSize() - slot.func_190916_E());
-                slot.grow(amount);
+            ItemStack existing = field_70462_a.get(i);
+            if (!existing.func_190926_b() && existing.func_77973_b() == stack.func_77973_b() && existing.isStackable()
+                    && existing.func_77960_j() == stack.func_77960_j()
+                    && java.util.Objects.equals(existing.func_77978_p(), stack.func_77978_p())) {
+                int amount = Math.min(stack.func_190916_E(), existing.getMaxStackSize() - existing.func_190916_E());
+                existing.grow(amount);
                 stack.shrink(amount);
             }
         }

@@ -14,7 +14,7 @@ public class CapabilityManager {
     public static final CapabilityManager INSTANCE = new CapabilityManager();
 
     private final List<Field> injectFields = new ArrayList<>();
-    private final Map<String, Capability<?>> providers = new HashMap<>();
+    private final Map<String, Capability<?>> capabilities = new HashMap<>();
 
     /** Remembers a field annotated with @CapabilityInject (the loader calls this). */
     public void addInjectField(Field field) {
@@ -23,11 +23,11 @@ public class CapabilityManager {
 
     public <T> void register(Class<T> type, Capability.IStorage<T> storage, Callable<? extends T> factory) {
         String name = type.getName();
-        if (providers.containsKey(name)) {
+        if (capabilities.containsKey(name)) {
             throw new IllegalArgumentException("Can not register a capability implementation multiple times: " + name);
         }
         Capability<T> cap = new Capability<>(name, storage, factory);
-        providers.put(name, cap);
+        capabilities.put(name, cap);
         for (Field field : injectFields) {
             if (field.getAnnotation(CapabilityInject.class).value() == type) {
                 inject(field, cap);
