@@ -14,11 +14,13 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import java.util.List;
 import java.util.Random;
 
+import net.minecraft.client.Minecraft;
 import net.minecraft.init.Items;
 import net.minecraft.item.ItemStack;
 import net.minecraft.network.play.server.SPacketTitle;
 import net.minecraft.util.EnumHand;
 import net.welverio.godmod.client.gui.GuiGodAltar;
+import net.welverio.godmod.gui.ContainerGodAltar;
 import net.welverio.godmod.registry.ModItems;
 import net.welverio.godmod.tile.TileGodAltar;
 import net.welverio.godmod.util.AltarCost;
@@ -31,8 +33,8 @@ import standin.Game;
 
 /** The altar screen: enhancing and engraving gear as a player does it. */
 class AltarScreenTest {
-    private static final int LEFT = (427 - 248) / 2;
-    private static final int TOP = (240 - 236) / 2;
+    private static final int LEFT = (Minecraft.SCALED_WIDTH - 248) / 2;
+    private static final int TOP = (Minecraft.SCALED_HEIGHT - 236) / 2;
 
     /** Right-clicks the altar holding the stack in the first hotbar slot, then lets the energy sync arrive. */
     private static Game openWith(Game game, int energy, ItemStack held, ItemStack... inventory) {
@@ -116,7 +118,7 @@ class AltarScreenTest {
         clickButton(game);
         game.tick(100);
         assertEquals(Engraving.VAMPIRISM, EnhancementHelper.getEngraving(findInInventory(game, ModItems.GOD_SWORD)));
-        assertEquals(350 - 350, energy(game.player).getEnergy());
+        assertEquals(350 - Engraving.INFERNO.cost().getEnergy(), energy(game.player).getEnergy());
     }
 
     @Test
@@ -127,12 +129,12 @@ class AltarScreenTest {
 
         game = openWith(new Game(), 0, ItemStack.field_190927_a, new ItemStack(ModItems.GOD_PICKAXE), new ItemStack(Items.field_151045_i, 5));
         GuiGodAltar screen = (GuiGodAltar) game.mc.currentScreen;
-        game.click(LEFT + 44 + 18, TOP + 154 + 2, true);
+        game.click(LEFT + ContainerGodAltar.INVENTORY_X + 18, TOP + ContainerGodAltar.INVENTORY_Y + 2, true);
         assertEquals(5, game.player.field_71071_by.func_70301_a(10).func_190916_E());
-        game.click(LEFT + 44 + 2, TOP + 154 + 2, true);
+        game.click(LEFT + ContainerGodAltar.INVENTORY_X + 2, TOP + ContainerGodAltar.INVENTORY_Y + 2, true);
         assertTrue(game.player.field_71071_by.func_70301_a(9).func_190926_b());
         assertEquals(ModItems.GOD_PICKAXE, screen.field_147002_h.field_75151_b.get(0).func_75211_c().func_77973_b());
-        game.click(LEFT + 31 + 2, TOP + 50 + 2, true);
+        game.click(LEFT + ContainerGodAltar.EQUIP_SLOT_X + 2, TOP + ContainerGodAltar.EQUIP_SLOT_Y + 2, true);
         assertEquals(ModItems.GOD_PICKAXE, findInInventory(game, ModItems.GOD_PICKAXE).func_77973_b());
         assertTrue(screen.field_147002_h.field_75151_b.get(0).func_75211_c().func_190926_b());
     }
@@ -152,7 +154,7 @@ class AltarScreenTest {
         assertEquals(Status.READY, EnhancementService.checkEnhance(game.player, altar, sword));
         assertEquals(Status.NOT_APPLICABLE, EnhancementService.checkEngrave(game.player, altar, sword, Engraving.RETRIBUTION));
         ItemStack max = sword.func_77946_l();
-        EnhancementHelper.setLevel(max, 10);
+        EnhancementHelper.setLevel(max, EnhancementHelper.MAX_LEVEL);
         assertEquals(Status.MAX_LEVEL, EnhancementService.checkEnhance(game.player, altar, max));
 
         assertTrue(EnhancementService.startEnhance(game.player, altar, sword));
@@ -192,7 +194,7 @@ class AltarScreenTest {
         TileGodAltar altar = buildAltar(game);
         game.player.field_71075_bZ.field_75098_d = true;
         long seed = 0;
-        while (new Random(seed).nextFloat() >= 0.10F) {
+        while (new Random(seed).nextFloat() >= EnhancementHelper.GREAT_SUCCESS_CHANCE) {
             seed++;
         }
         assertTrue(EnhancementService.startEnhance(game.player, altar, new ItemStack(ModItems.GOD_SWORD)));

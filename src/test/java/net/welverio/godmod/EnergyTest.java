@@ -27,18 +27,18 @@ class EnergyTest {
         Game game = new Game();
         game.tick(1);
         assertEquals(0, energy(game.player).getEnergy());
-        assertClientShows(game, 0, 1000);
+        assertClientShows(game, 0, DivineEnergy.DEFAULT_MAX);
 
         energy(game.player).setMaxEnergy(1200);
         energy(game.player).addEnergy(450);
         NetworkHandler.sync(game.player);
-        assertClientShows(game, 0, 1000);
+        assertClientShows(game, 0, DivineEnergy.DEFAULT_MAX);
         game.tick(1);
         assertClientShows(game, 450, 1200);
 
         game.respawn();
         assertEquals(450, energy(game.player).getEnergy());
-        assertClientShows(game, 0, 1000);
+        assertClientShows(game, 0, DivineEnergy.DEFAULT_MAX);
         game.tick(1);
         assertClientShows(game, 450, 1200);
 
@@ -59,7 +59,7 @@ class EnergyTest {
     void theReserveKeepsItsBounds() {
         DivineEnergy energy = new DivineEnergy();
         energy.setEnergy(5000);
-        assertEquals(1000, energy.getEnergy());
+        assertEquals(DivineEnergy.DEFAULT_MAX, energy.getEnergy());
         energy.setEnergy(-3);
         assertEquals(0, energy.getEnergy());
         energy.addEnergy(800);
@@ -68,7 +68,7 @@ class EnergyTest {
         energy.setMaxEnergy(0);
         assertEquals(1, energy.getMaxEnergy());
 
-        energy.setMaxEnergy(1000);
+        energy.setMaxEnergy(DivineEnergy.DEFAULT_MAX);
         energy.setEnergy(100);
         assertFalse(energy.consume(-1));
         assertFalse(energy.consume(101));

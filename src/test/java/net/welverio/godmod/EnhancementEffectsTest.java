@@ -3,7 +3,6 @@ package net.welverio.godmod;
 import static net.welverio.godmod.Helpers.texts;
 import static net.welverio.godmod.Helpers.gear;
 import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import net.minecraft.block.Block;

@@ -46,7 +46,7 @@ final class Helpers {
     static TileGodAltar buildAltar(Game game) {
         game.world().func_180501_a(ALTAR, ModBlocks.GOD_ALTAR.func_176223_P(), 3);
         for (int[] offset : new int[][] {{2, 0}, {-2, 0}, {0, 2}, {0, -2}}) {
-            for (int y = 0; y < 2; y++) {
+            for (int y = 0; y < TileGodAltar.STRUCTURE_HEIGHT; y++) {
                 game.world().func_180501_a(ALTAR.func_177982_a(offset[0], y, offset[1]), ModBlocks.GOD_BRICK.func_176223_P(), 3);
             }
         }
